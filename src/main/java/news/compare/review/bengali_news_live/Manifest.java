@@ -1,0 +1,7 @@
+package news.compare.review.bengali_news_live;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "news.compare.review.bengali_news_live.permission.C2D_MESSAGE";
+    }
+}

@@ -1,0 +1,44 @@
+package news.compare.review.bengali_news_live.model.stepper;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+@JsonObject
+public class Data{
+
+    @JsonField(name = "app_detail")
+    @SerializedName("app_detail")
+    private AppDetail appDetail;
+
+    @JsonField(name = "category")
+    @SerializedName("category")
+    private List<CategoryItem> category;
+
+    public void setCategory(List<CategoryItem> category){
+        this.category = category;
+    }
+
+    public List<CategoryItem> getCategory(){
+        return category;
+    }
+
+    public void setAppDetail(AppDetail appDetail){
+        this.appDetail = appDetail;
+    }
+
+    public AppDetail getAppDetail(){
+        return appDetail;
+    }
+
+    @Override
+    public String toString(){
+        return 
+			"Data{" + 
+			"category = '" + category + '\'' + 
+			",app_detail = '" + appDetail + '\'' + 
+			"}";
+		}
+}
