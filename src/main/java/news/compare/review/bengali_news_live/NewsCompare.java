@@ -46,8 +46,7 @@ import news.compare.review.bengali_news_live.interfacenow.NewsClick;
 import news.compare.review.bengali_news_live.model.addreviewmodel.Addreview;
 import news.compare.review.bengali_news_live.model.newscomparemodel.DataItem;
 import news.compare.review.bengali_news_live.model.newscomparemodel.Newscompare;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
+import rx.Observable;
 
 public class NewsCompare extends AppCompatActivity implements NewsClick {
     Newscompare newscompare;
@@ -104,7 +103,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Call<ResponseBody> call = restApi.getnewscompare(postParams);
+        Observable<String> call = restApi.getnewscompare(postParams);
         NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
             try {
                 newscompare = LoganSquare.parse(onSuccess, Newscompare.class);
@@ -242,7 +241,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Call<ResponseBody> call = restApi.addreviewnews(postParams);
+        Observable<String> call = restApi.addreviewnews(postParams);
         NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
             try {
                 addreview = LoganSquare.parse(onSuccess, Addreview.class);

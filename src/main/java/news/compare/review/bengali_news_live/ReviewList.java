@@ -36,8 +36,7 @@ import news.compare.review.bengali_news_live.extra.Andyutil;
 import news.compare.review.bengali_news_live.helper.CryptoHelper;
 import news.compare.review.bengali_news_live.model.reviewlist.ReviewItem;
 import news.compare.review.bengali_news_live.model.reviewlist.Reviewlist;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
+import rx.Observable;
 
 public class ReviewList extends AppCompatActivity {
     private Toolbar toolbar;
@@ -141,7 +140,7 @@ public class ReviewList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Call<ResponseBody> call = restApi.getreviewlist(postParams);
+        Observable<String> call = restApi.getreviewlist(postParams);
         NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
             try {
                 Reviewlistdata = LoganSquare.parse(onSuccess, Reviewlist.class);
@@ -210,7 +209,7 @@ public class ReviewList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Call<ResponseBody> call = restApi.getreviewlistnews(postParams);
+        Observable<String> call = restApi.getreviewlistnews(postParams);
         NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
             try {
                 Reviewlistdata = LoganSquare.parse(onSuccess, Reviewlist.class);

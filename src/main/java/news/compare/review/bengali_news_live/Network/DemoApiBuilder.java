@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class DemoApiBuilder {
-    private static final String SERVER_URL = "https://demo.newsapp.example/api/";
+    private static final String SERVER_URL = System.getProperty("demoapi.url", "https://demo.newsapp.example/api/");
 
 
     public static RestApi buildRetrofitService()

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class RestApiBuilder {
-    private static final String SERVER_URL = "https://live.newsapp.example/api/";
+    private static final String SERVER_URL = System.getProperty("restapi.url", "https://live.newsapp.example/api/");
 
 
     public static RestApi buildRetrofitService()

@@ -1,0 +1,4 @@
+package news.compare.review.bengali_news_live.model.channellist;
+
+public class mediadetails{
+}

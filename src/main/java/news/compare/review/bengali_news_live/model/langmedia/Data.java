@@ -1,0 +1,31 @@
+package news.compare.review.bengali_news_live.model.langmedia;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+@JsonObject
+public class Data{
+
+    @JsonField(name = "language")
+    @SerializedName("language")
+    private List<LanguageItem> language;
+
+    public void setLanguage(List<LanguageItem> language){
+        this.language = language;
+    }
+
+    public List<LanguageItem> getLanguage(){
+        return language;
+    }
+
+    @Override
+    public String toString(){
+        return 
+			"Data{" + 
+			"language = '" + language + '\'' + 
+			"}";
+		}
+}
