@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         if (loginset.getStatus().equals("true")) {
                             Hawk.put("user_id", loginset.getData().get(0).getUserId());
                             Hawk.put("name", personName);
-                            Hawk.put("email", personEmail);
+                            Hawk.put("useremail", personEmail);
                             Hawk.put("image", personPhoto + "");
                             Toast.makeText(this, "Login Success", Toast.LENGTH_SHORT).show();
                             // if Login Success then send Main activity

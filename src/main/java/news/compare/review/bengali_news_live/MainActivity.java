@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity
             TextView Name = hView.findViewById(R.id.usernames);
             TextView Mail = hView.findViewById(R.id.usermail);
             Name.setText((CharSequence) Hawk.get("name"));
-            Mail.setText((CharSequence) Hawk.get("email"));
+            Mail.setText((CharSequence) Hawk.get("useremail"));
             if (Hawk.get("image") != null) {
                 Glide.with(this).load(Hawk.get("image").toString())
                         .apply(new RequestOptions().placeholder(R.drawable.useroption).error(R.drawable.useroption))
