@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import java.util.function.BooleanSupplier;
 
@@ -92,5 +95,25 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
+    }
+
+    // Sign-in, for the screens reached only when signed in.
+    protected static final String TEST_SIGNUP = "test-google-0002";
+
+    /** Signs in from the drawer: LoginActivity, the account picker's answer, then the new main screen. */
+    protected MainActivity signIn(MainActivity main) {
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.login_user, 0);
+        LoginActivity login = next(main, LoginActivity.class);
+        login.findViewById(R.id.sign_in_button).performClick();
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignInApi.EXTRA_ID, TEST_SIGNUP)
+                .putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Rina Sen")
+                .putExtra(GoogleSignInApi.EXTRA_EMAIL, "rina.sen@example.com"));
+        waitFor("the signed-in main screen", () -> shadowOf(login).peekNextStartedActivity().getComponent() != null);
+        MainActivity signedIn = next(login, MainActivity.class);
+        waitFor("the news list", () -> itemCount(signedIn, R.id.newslist) > 0);
+        return signedIn;
     }
 }
