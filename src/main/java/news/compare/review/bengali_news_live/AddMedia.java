@@ -200,7 +200,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
         if (media_detail.getText().toString().equals("") || media_detail2.getText().toString().equals("")){
           Toast.makeText(AddMedia.this, "Refer Name And URL Can Not Blank...", Toast.LENGTH_SHORT).show();
         }
-        if (Patterns.WEB_URL.matcher(refralurl).matches() && URLUtil.isValidUrl(refralurl)){
+        else if (Patterns.WEB_URL.matcher(refralurl).matches() && URLUtil.isValidUrl(refralurl)){
         dataforadd obj = new dataforadd();
         obj.setName(media_detail.getText().toString());
         obj.setUrl(media_detail2.getText().toString());

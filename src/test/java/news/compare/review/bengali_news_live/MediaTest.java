@@ -203,6 +203,12 @@ public class MediaTest extends AppTestBase {
         add.findViewById(R.id.addtolist).performClick();
         assertEquals("Media URL Must Web URL of media...", ShadowToast.getTextOfLatestToast());
         assertEquals(0, itemCount(add, R.id.newslistdata));
+        edit(add, R.id.refname, "");
+        edit(add, R.id.reflink, "https://ganga-barta.example/");
+        add.findViewById(R.id.addtolist).performClick();
+        assertEquals("Refer Name And URL Can Not Blank...", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, itemCount(add, R.id.newslistdata));
+        edit(add, R.id.refname, "Website");
 
         edit(add, R.id.medianame, "Ganga Barta TV");
         edit(add, R.id.mediadisc, "A news channel.");
