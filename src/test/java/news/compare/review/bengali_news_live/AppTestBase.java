@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
 import java.util.function.BooleanSupplier;
 
 import newsapi.NewsApiServer;
@@ -92,5 +94,18 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
+    }
+
+    /** Signs in on this login screen as a user does: its sign-in button, then the account picker answers with an
+     *  account (the sign-in stand-in's extras); returns the main screen it opens, with its stories in. */
+    protected static MainActivity signIn(LoginActivity login) {
+        login.findViewById(R.id.sign_in_button).performClick();
+        Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Ravi Sen")
+                .putExtra(GoogleSignInApi.EXTRA_EMAIL, "ravi.sen@example.com").putExtra(GoogleSignInApi.EXTRA_ID, "google-ravi-01"));
+        waitFor("the sign-in", login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        waitFor("the news list", () -> itemCount(main, R.id.newslist) > 0);
+        return main;
     }
 }

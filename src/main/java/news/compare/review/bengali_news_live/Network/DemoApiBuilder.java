@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class DemoApiBuilder {
-    private static final String SERVER_URL = System.getProperty("demoapi.url", "https://demo.newsapp.example/api/");
+    private static final String SERVER_URL = "https://demo.newsapp.example/api/";
 
 
     public static RestApi buildRetrofitService()
@@ -37,7 +37,7 @@ public class DemoApiBuilder {
         });
         OkHttpClient okHttpClient = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(SERVER_URL)
+                .baseUrl(System.getProperty("demoapi.url", SERVER_URL))
                 .client(okHttpClient)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

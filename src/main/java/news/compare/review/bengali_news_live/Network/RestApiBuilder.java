@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class RestApiBuilder {
-    private static final String SERVER_URL = System.getProperty("restapi.url", "https://live.newsapp.example/api/");
+    private static final String SERVER_URL = "https://live.newsapp.example/api/";
 
 
     public static RestApi buildRetrofitService()
@@ -37,7 +37,7 @@ public class RestApiBuilder {
         });
         OkHttpClient okHttpClient = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(SERVER_URL)
+                .baseUrl(System.getProperty("restapi.url", SERVER_URL))
                 .client(okHttpClient)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
