@@ -104,16 +104,19 @@ public abstract class AppTestBase {
     protected MainActivity signIn(MainActivity main) {
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.login_user, 0);
-        LoginActivity login = next(main, LoginActivity.class);
+        return signIn(next(main, LoginActivity.class));
+    }
+
+    /** Signs in on this login screen as a user does: its sign-in button, then the account picker answers with an
+     *  account (the sign-in stand-in's extras); returns the main screen it opens, with its stories in. */
+    protected static MainActivity signIn(LoginActivity login) {
         login.findViewById(R.id.sign_in_button).performClick();
-        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
-        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(GoogleSignInApi.EXTRA_ID, TEST_SIGNUP)
-                .putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Rina Sen")
-                .putExtra(GoogleSignInApi.EXTRA_EMAIL, "rina.sen@example.com"));
-        waitFor("the signed-in main screen", () -> shadowOf(login).peekNextStartedActivity().getComponent() != null);
-        MainActivity signedIn = next(login, MainActivity.class);
-        waitFor("the news list", () -> itemCount(signedIn, R.id.newslist) > 0);
-        return signedIn;
+        Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Rina Sen")
+                .putExtra(GoogleSignInApi.EXTRA_EMAIL, "rina.sen@example.com").putExtra(GoogleSignInApi.EXTRA_ID, TEST_SIGNUP));
+        waitFor("the sign-in", login::isFinishing);
+        MainActivity main = next(login, MainActivity.class);
+        waitFor("the news list", () -> itemCount(main, R.id.newslist) > 0);
+        return main;
     }
 }
