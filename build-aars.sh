@@ -4,10 +4,10 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/test-aar-classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res=() pkgs=()
 for kind in main test; do
-  out=$t/classes; [ "$kind" = test ] && out=$t/test-classes
+  out=$t/classes; [ "$kind" = test ] && out=$t/test-aar-classes
   for aar in "$t/aars/$kind"/*.aar; do
     [ -e "$aar" ] || continue
     [ "$kind" = test ] && [ -e "$t/aars/main/${aar##*/}" ] && continue
