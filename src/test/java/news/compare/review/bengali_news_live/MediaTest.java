@@ -38,7 +38,6 @@ import newsapi.NewsApiServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -94,10 +93,9 @@ public class MediaTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is laid out in lines only with native graphics
     public void oneMediumItsLinksReviewsAndAReview() {
         MainActivity main = signIn(openMain());
-        String about = "Dainik Khabar is a daily newspaper of West Bengal. ";
+        String about = "Dainik Khabar is a daily newspaper of West Bengal.\n";
         server.mediumNamed("Dainik Khabar").description = about.repeat(6);
         openTab(main, R.id.navigation_dashboard, "Dainik Khabar", "Morning Ledger", "Sandhya Patrika");
         MediaDetails details = openMedium(main, 0, "Dainik Khabar");
