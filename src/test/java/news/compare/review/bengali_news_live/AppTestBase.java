@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Runs the app as a user does: the API replacement on 127.0.0.1, the app started from its launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,13 @@ public abstract class AppTestBase {
         MainActivity main = next(stepper, MainActivity.class);
         waitFor("the news list", () -> itemCount(main, R.id.newslist) > 0);
         return main;
+    }
+
+    /** The answer the screen shows in an alert dialog, after its progress dialog. */
+    protected static AlertDialog answer() {
+        waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     protected static int itemCount(Activity activity, int recyclerId) {

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import newsapi.NewsApiServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,8 +138,7 @@ public class CompareAndReviewTest extends AppTestBase {
         ((EditText) rating.findViewById(R.id.Review)).setText("Careful reporting on the restoration.");
         rating.findViewById(R.id.btnSubmit).performClick();
 
-        waitFor("the thanks", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Thank You For Your Review.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Thank You For Your Review.", shadowOf(answer()).getMessage().toString());
         assertFalse(rating.isShowing());
         NewsApiServer.Review held = server.reviewWithText("Careful reporting on the restoration.");
         assertEquals("19", held.news_detail_id);
@@ -209,8 +207,7 @@ public class CompareAndReviewTest extends AppTestBase {
         NewsCompare compare = compare(openMain(), HERITAGE, 2);
         row(compare, R.id.newslist, 1).findViewById(R.id.reviewmain).performClick();
         ReviewList reviews = next(compare, ReviewList.class);
-        waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog none = answer();
         assertEquals("No Review Found", shadowOf(none).getTitle().toString());
         none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
