@@ -44,7 +44,10 @@ public class AccountAndAddNewsTest extends AppTestBase {
     public void signInShowsTheUserInTheDrawer() {
         server.uploads.add(jpeg());
         String photo = server.baseUrl() + "uploads/1.jpg";
-        MainActivity main = signIn(openMain(), "google-42", "Mita Sen", "mita@example.com", photo);
+        MainActivity main = signIn(openLogin(openMain()), new Intent().putExtra(GoogleSignInApi.EXTRA_ID, "google-42")
+                .putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Mita Sen").putExtra(GoogleSignInApi.EXTRA_EMAIL, "mita@example.com")
+                .putExtra(GoogleSignInApi.EXTRA_PHOTO_URL, photo));
+        assertTrue(ShadowToast.showedToast("Login Success"));
         NewsApiServer.User user = server.userWithSignup("google-42");
         assertEquals("Mita Sen", user.name);
         assertEquals(photo, user.image);
@@ -81,7 +84,7 @@ public class AccountAndAddNewsTest extends AppTestBase {
     @Test
     public void addStoryWithTwoTellings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = signIn(openMain(), "google-7", "Rina Das", "rina@example.com", null);
+        MainActivity main = signIn(openMain());
         AddNews add = openAddNews(main);
         pick(add.findViewById(R.id.category), "Sports");
         pick(add.findViewById(R.id.medianame), "Morning Ledger");
@@ -113,7 +116,7 @@ public class AccountAndAddNewsTest extends AppTestBase {
 
     @Test
     public void addNewsChecksEachFieldAndSendsNothing() {
-        AddNews add = openAddNews(signIn(openMain(), "google-8", "Anu Pal", "anu@example.com", null));
+        AddNews add = openAddNews(signIn(openMain()));
         int stories = server.stories.size();
         add.findViewById(R.id.addtolist).performClick();
         assertEquals("Please Select News Category", ShadowToast.getTextOfLatestToast());
@@ -214,20 +217,6 @@ public class AccountAndAddNewsTest extends AppTestBase {
     private static LoginActivity openLogin(MainActivity main) {
         drawer(main, R.id.login_user);
         return next(main, LoginActivity.class);
-    }
-
-    /** Signs in through the drawer's Login and the account picker; returns the main screen it leads to. */
-    private MainActivity signIn(MainActivity main, String id, String name, String email, String photo) {
-        LoginActivity login = openLogin(main);
-        login.findViewById(R.id.sign_in_button).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, asked.intent.getAction());
-        Intent account = new Intent().putExtra(GoogleSignInApi.EXTRA_ID, id).putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, name)
-                .putExtra(GoogleSignInApi.EXTRA_EMAIL, email).putExtra(GoogleSignInApi.EXTRA_PHOTO_URL, photo);
-        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, account);
-        waitFor("the login", login::isFinishing);
-        assertEquals("Login Success", ShadowToast.getTextOfLatestToast());
-        return next(login, MainActivity.class);
     }
 
     private static AddNews openAddNews(MainActivity main) {

@@ -120,10 +120,16 @@ public abstract class AppTestBase {
     /** Signs in on this login screen as a user does: its sign-in button, then the account picker answers with an
      *  account (the sign-in stand-in's extras); returns the main screen it opens, with its stories in. */
     protected static MainActivity signIn(LoginActivity login) {
+        return signIn(login, new Intent().putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Rina Sen")
+                .putExtra(GoogleSignInApi.EXTRA_EMAIL, "rina.sen@example.com").putExtra(GoogleSignInApi.EXTRA_ID, TEST_SIGNUP));
+    }
+
+    /** The same with the account that the picker answers with. */
+    protected static MainActivity signIn(LoginActivity login, Intent account) {
         login.findViewById(R.id.sign_in_button).performClick();
         Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
-        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Rina Sen")
-                .putExtra(GoogleSignInApi.EXTRA_EMAIL, "rina.sen@example.com").putExtra(GoogleSignInApi.EXTRA_ID, TEST_SIGNUP));
+        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, ask.getAction());
+        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, account);
         waitFor("the sign-in", login::isFinishing);
         MainActivity main = next(login, MainActivity.class);
         waitFor("the news list", () -> itemCount(main, R.id.newslist) > 0);
