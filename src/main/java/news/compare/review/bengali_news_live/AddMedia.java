@@ -112,7 +112,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_media);
     toolbar = findViewById(R.id.toolbar);
-    toolbar.setTitleTextColor(R.color.maincolour);
+    toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -226,7 +226,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       @Override
       public void onClick(View v) {
 
-        if (name.getText().toString().equals("") || state.getSelectedItem().toString().equals("") || description.getText().toString().equals("")||newlist.size()==0) {
+        if (name.getText().toString().equals("") || state.getSelectedItem() == null || language.getSelectedItem() == null || state.getSelectedItem().toString().equals("") || description.getText().toString().equals("")||newlist.size()==0) {
           Toast.makeText(AddMedia.this, "fields can not be blank", Toast.LENGTH_SHORT).show();
         } else {
           loadJSON();
@@ -347,6 +347,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
         alertDialog.create().show();
       } catch (IOException e) {
         e.printStackTrace();
+        Toast.makeText(AddMedia.this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
       }
     }, (error) -> {
       Log.d("ERROR_s ","" + error);
@@ -454,16 +455,17 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
         // Encode the picked image as a Base64 JPEG for upload
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        try {
-          Bitmap d = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+        try (FileInputStream in = new FileInputStream(imageFile)) {
+          Bitmap d = BitmapFactory.decodeStream(in, null, options);
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           d.compress(Bitmap.CompressFormat.JPEG, 100, baos);
           String encodeImageString = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
           imagelink = encodeImageString;
         } catch (Exception e) {
           e.printStackTrace();
+          imagelink = null;
         }
-        isimgtake = true;
+        isimgtake = imagelink != null;
         Toast.makeText(AddMedia.this,imageFile.toString(),Toast.LENGTH_LONG).show();
       }
 

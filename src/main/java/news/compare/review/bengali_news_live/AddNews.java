@@ -104,7 +104,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_news);
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(R.color.maincolour);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -420,8 +420,8 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                 Bitmap bm=null;
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                try {
-                    bm = BitmapFactory.decodeStream(new FileInputStream(file), null, bitmapOptions);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    bm = BitmapFactory.decodeStream(in, null, bitmapOptions);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
                     byte[] byteArrayImage = baos.toByteArray();
@@ -433,7 +433,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
 
-                isimgtake = true;
+                isimgtake = bm != null;
 
                 Toast.makeText(AddNews.this, file.toString(), Toast.LENGTH_LONG).show();
             }
@@ -475,7 +475,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
 
         NetworkRequestNew.performAsyncRequest(restApi.addnews(map), (data) -> {
             try {
-                newsMediaAddList = LoganSquare.parse(data, NewsMediaAddList.class);
+                NewsMediaAddList newsMediaAddList = LoganSquare.parse(data, NewsMediaAddList.class);
                 if (newsMediaAddList.getStatus().equals("true")) {
                     category.setEnabled(true);
                     category.setText("");

@@ -63,7 +63,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             @Override
             public void onClick(View v) {
                 Intent back = new Intent(LoginActivity.this, MainActivity.class);
-                back.putExtra("islogin", "yes");
+                back.putExtra("islogin", "no");
                 startActivity(back);
                 finish();
             }
@@ -158,10 +158,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     } catch (IOException e) {
                         Andyutil.removeCustomProgressDialog();
                         System.out.println(e.toString());
+                        Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     Andyutil.removeCustomProgressDialog();
+                    Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                 }
         );
 

@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(R.color.maincolour);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Fact Comparison");
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity
         Search = new ArrayList<>();
         NewsCat = new ArrayList<>();
         this.tabLayout = findViewById(R.id.tabs);
-        this.tabLayout.setTabTextColors(ColorStateList.valueOf(R.color.maincolour));
+        this.tabLayout.setTabTextColors(ColorStateList.valueOf(getResources().getColor(R.color.maincolour)));
         NewsCat.addAll((ArrayList<CategoryItem>) Hawk.get("NewsCategory"));
         for (int i = 0; i < NewsCat.size(); i++) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(NewsCat.get(i)
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity
             replaceFragment(main);
         }else if (Hawk.get("Other").equals("2")) {
             isnews = false;
-            fragtype = 1;
+            fragtype = 2;
             tabLayout.setVisibility(View.GONE);
             navigation.getMenu().findItem(R.id.navigation_dashboard).setChecked(true);
             getSupportActionBar().setTitle("Media Comparison");
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity
             replaceFragment(mainnew);
         }else if (Hawk.get("Other").equals("3")) {
             isnews = false;
-            fragtype = 1;
+            fragtype = 2;
             tabLayout.setVisibility(View.GONE);
             navigation.getMenu().findItem(R.id.navigation_notifications).setChecked(true);
             Bundle args = new Bundle();

@@ -77,7 +77,7 @@ public class MediaDetails extends AppCompatActivity {
         // ----------------------
         //code for appbar.
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(R.color.maincolour);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -202,6 +202,7 @@ public class MediaDetails extends AppCompatActivity {
                         Andyutil.removeCustomProgressDialog();
                     } catch (IOException e) {
                         Andyutil.removeCustomProgressDialog();
+                        Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
@@ -212,6 +213,7 @@ public class MediaDetails extends AppCompatActivity {
     }
 
     public void showDialog(String authortitel) {
+        myrat = 0;
         dialog = new Dialog(this);
         Window window = dialog.getWindow();
         dialog.setCancelable(true);

@@ -71,7 +71,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_detail);
         toolbar = (Toolbar)findViewById(R.id.toolbar) ;
-        toolbar.setTitleTextColor(R.color.maincolour);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -123,10 +123,10 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
                 Andyutil.removeCustomProgressDialog();
             } catch (IOException e) {
                 Andyutil.removeCustomProgressDialog();
-
+                Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             }
         }, (onError) -> {
-
+            Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             Andyutil.removeCustomProgressDialog();
         });
     }
@@ -174,6 +174,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
     }
 
     public void showDialog(String reply) {
+        myrat = 0;
         dialog = new Dialog(NewsCompare.this);
         Window window = dialog.getWindow();
         dialog.setCancelable(true);

@@ -62,7 +62,7 @@ public class ReviewList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_list);
         toolbar = (Toolbar)findViewById(R.id.toolbar) ;
-        toolbar.setTitleTextColor(R.color.maincolour);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -82,6 +82,7 @@ public class StepperActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(trynext){
+                    Next.setEnabled(false);
                     getinfodata();
                 }else{
 

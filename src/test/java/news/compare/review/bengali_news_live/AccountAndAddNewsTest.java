@@ -108,6 +108,11 @@ public class AccountAndAddNewsTest extends AppTestBase {
         assertEquals(server.mediumNamed("Riverside Web News").media_id, story.tellings.get(1).media_id);
         waitFor("the list emptied", () -> itemCount(add, R.id.newslistdata) == 0);
         assertEquals("News Added Successfully.", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+        AutoCompleteTextView medium = add.findViewById(R.id.medianame);
+        medium.setText("Morning"); // the media list outlives the reply
+        waitFor("the match", () -> medium.getAdapter().getCount() == 1);
+        pick(medium, "Morning Ledger");
+        assertEquals(server.mediumNamed("Morning Ledger").media_id, add.addmediaid);
         MainActivity again = openMain();
         ViewPager top = again.findViewById(R.id.pager);
         View first = (View) top.getAdapter().instantiateItem(new FrameLayout(again), 0);

@@ -80,6 +80,11 @@ public class MediaTest extends AppTestBase {
         RecyclerView grid = main.findViewById(R.id.medialistview);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("5.0", text(row(main, R.id.medialistview, 0).findViewById(R.id.star)));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cards = grid.getAdapter();
+        RecyclerView.ViewHolder recycled = cards.createViewHolder(grid, cards.getItemViewType(0));
+        cards.bindViewHolder(recycled, 0);
+        cards.bindViewHolder(recycled, 1); // Morning Ledger has no reviews
+        assertEquals("", text(recycled.itemView.findViewById(R.id.star)));
         openTab(main, R.id.navigation_notifications, "Channel Ekota", "City Wave TV", "Desh Samachar Live");
     }
 
@@ -211,6 +216,22 @@ public class MediaTest extends AppTestBase {
         long until = System.currentTimeMillis() + 500;
         waitFor("a moment", () -> System.currentTimeMillis() > until);
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void addMediaWithoutTheStateListSendsNothing() {
+        server.states.clear();
+        MainActivity main = signIn(openMain());
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.add_media, 0);
+        AddMedia add = next(main, AddMedia.class);
+        waitFor("the refused state list", () -> ShadowToast.showedToast("All State Will Load soon"));
+        edit(add, R.id.medianame, "Ganga Barta TV");
+        edit(add, R.id.mediadisc, "A news channel.");
+        edit(add, R.id.refname, "Website");
+        edit(add, R.id.reflink, "https://ganga-barta.example/");
+        add.findViewById(R.id.addtolist).performClick();
+        add.findViewById(R.id.submit).performClick();
+        assertEquals("fields can not be blank", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

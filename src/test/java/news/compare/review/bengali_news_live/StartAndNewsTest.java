@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.InterstitialAdListener;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -33,6 +36,7 @@ import news.compare.review.bengali_news_live.model.stepper.CategoryItem;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1-3, 16, 17: the start screen, news by category, search, demo settings and ads. */
 public class StartAndNewsTest extends AppTestBase {
@@ -171,6 +175,33 @@ public class StartAndNewsTest extends AppTestBase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsCompare.class.getName(), open.getComponent().getClassName());
         assertEquals(server.storyWithHeadline(headlines(null).get(5)).news_id, open.getStringExtra("newsid"));
+    }
+
+    @Test
+    public void aNewViewOfTheListShowsItsStoriesAgain() {
+        MainActivity main = openMain();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment list = fragments.findFragmentById(R.id.Fram);
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+        ViewPager pager = main.findViewById(R.id.pager);
+        waitFor("the top stories", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals(5, itemCount(main, R.id.newslist));
+        assertEquals(headlines(null).get(5), text(row(main, R.id.newslist, 0), R.id.titlenews));
+    }
+
+    @Test
+    public void mediaStartOptionCarriesOnAfterAnInterstitial() {
+        server.settings.other = "2";
+        StepperActivity stepper = startApp();
+        stepper.findViewById(R.id.next).performClick();
+        MainActivity main = next(stepper, MainActivity.class);
+        waitFor("the newspapers", () -> itemCount(main, R.id.medialistview) > 0);
+        // the ad network's report of a closed interstitial
+        InterstitialAdListener shown = ReflectionHelpers.getField(main.interstitialFB, "listener");
+        shown.onInterstitialDismissed(main.interstitialFB);
+        assertTrue(itemCount(main, R.id.medialistview) > 0);
+        assertEquals("Media Comparison", main.getSupportActionBar().getTitle().toString());
     }
 
     /** First headlines of the seeded state's stories, newest first; cat null means all (Top News). */

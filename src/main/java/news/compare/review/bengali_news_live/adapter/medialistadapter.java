@@ -88,6 +88,10 @@ public class medialistadapter extends RecyclerView.Adapter<medialistadapter.MyVi
         {
             holder.star.setText(news.getRating());
         }
+        else
+        {
+            holder.star.setText("");
+        }
 
         float rating = val / 5;
         holder.mediarat.setRating(rating);

@@ -104,7 +104,7 @@ public class reviewadapter extends RecyclerView.Adapter<reviewadapter.MyViewHold
                 .into(holder.image);
         // A null or non-numeric rating leaves total at 0, which gives an empty bar. For example,
         // "4.5" fills four and a half stars and sets the label to "4.5 Star", while "abc" leaves
-        // both the bar empty and the label untouched.
+        // the bar empty and the label blank.
         float total = 0;
         try {
             total=Float.parseFloat(cat.getRating());
@@ -114,6 +114,8 @@ public class reviewadapter extends RecyclerView.Adapter<reviewadapter.MyViewHold
         holder.ratbar.setRating(total);
         if (total>0){
             holder.totelreview.setText((cat.getRating())+" Star");
+        }else {
+            holder.totelreview.setText("");
         }
 
 

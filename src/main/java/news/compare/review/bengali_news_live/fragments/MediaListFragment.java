@@ -143,7 +143,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
                 InputMethodManager in = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the soft keyboard if it was shown implicitly, once a language has been
                 // picked.
-                in.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                in.hideSoftInputFromWindow(lang.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                 String country =(String) arg0.getItemAtPosition(arg2);
                 // The typed text is emptied and the chosen name is shown as the hint instead.
                 lang.setText(null);

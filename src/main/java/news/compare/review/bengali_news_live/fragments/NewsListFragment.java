@@ -54,7 +54,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     ArrayList<DataItem> newslist,newslistpage,newslists;
     topnewsadapter topnewslist,topnewslists;
     RelativeLayout topview;
-    private static ViewPager TopPager;
+    private ViewPager TopPager;
     private static int currentPage=0;
     public static int inpager,lastinpager;
     Timer swipeTimer;
@@ -110,6 +110,9 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         newslist=new ArrayList<>();
         newslists=new ArrayList<>();
         newslistpage=new ArrayList<>();
+        firstget=true;
+        CURRENT_PAGE=1;
+        if (swipeTimer != null) swipeTimer.cancel();
         swipeTimer = new Timer();
         newslistview=view.findViewById(R.id.newslist);
         topview=view.findViewById(R.id.topview);
@@ -332,9 +335,11 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 } catch (IOException e) {
                     System.out.println(e.toString());
+                    Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                 }
             }, error -> {
                 System.out.println("Some Issue");
+                Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             });
         }
 
@@ -366,7 +371,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         firstget=false;
-        if (newslist.size()>0){
+        if (newslist.size()>0 || topnewslist==null){
             topnewslist = new topnewsadapter(getContext(), newslist,listener);
             newslistview.setAdapter(topnewslist);
         }
