@@ -118,11 +118,11 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     getSupportActionBar().setTitle("Add News Media");
 
-    medianamebtn = (Button) findViewById(R.id.medianamebtn);
-    mediadiscbtn = (Button) findViewById(R.id.mediadiscbtn);
-    refnamebtn = (Button) findViewById(R.id.refnamebtn);
-    reflinkbtn = (Button) findViewById(R.id.reflinkbtn);
-    uploadimg = (Button) findViewById(R.id.uploadimg);
+    medianamebtn = findViewById(R.id.medianamebtn);
+    mediadiscbtn = findViewById(R.id.mediadiscbtn);
+    refnamebtn = findViewById(R.id.refnamebtn);
+    reflinkbtn = findViewById(R.id.reflinkbtn);
+    uploadimg = findViewById(R.id.uploadimg);
 
     medianamebtn.setOnClickListener(this);
     mediadiscbtn.setOnClickListener(this);
@@ -135,8 +135,8 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
     } else{
       restApi = RestApiBuilder.buildRetrofitService();
     }
-    language = (Spinner) findViewById(R.id.lang_type);
-    state = (Spinner) findViewById(R.id.mediastate);
+    language = findViewById(R.id.lang_type);
+    state = findViewById(R.id.mediastate);
     state2 = new ArrayList<>();
     language2 = new ArrayList<>();
     spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, language2);
@@ -303,7 +303,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
 
     Map<String, String> paramap = new HashMap<>();
     try {
-      paramap.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
+      paramap.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
       paramap.put("user_id", CryptoHelper.encrypt(MainActivity.userid));
       Log.d("userid1", "" + CryptoHelper.encrypt(MainActivity.userid));
       paramap.put("media_type", CryptoHelper.encrypt("1"));

@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -145,7 +144,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
 
         categorytype = new ArrayList<String>();
         NewsCat = new ArrayList<>();
-        NewsCat.addAll((Collection<? extends CategoryItem>) Hawk.get("NewsCategory"));
+        NewsCat.addAll(Hawk.get("NewsCategory"));
         for (int i = 1; i < NewsCat.size(); i++) {
             if (NewsCat.get(i).getType().equals("mix"))
                 categorytype.add(NewsCat.get(i).getCategoryName());
@@ -340,7 +339,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         HashMap<String, String> map = new HashMap<>();
 
         try {
-            map.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+            map.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,7 +462,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
 
         try {
 
-            map.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+            map.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
             map.put("user_id", CryptoHelper.encrypt(MainActivity.userid));
             map.put("category_id", CryptoHelper.encrypt(categoryslected));
 

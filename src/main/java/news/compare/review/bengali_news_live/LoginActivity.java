@@ -130,8 +130,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             params.put("email", CryptoHelper.encrypt(personEmail));
             params.put("signup", CryptoHelper.encrypt(personId));
             params.put("image", CryptoHelper.encrypt(personPhoto + ""));
-            params.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
-            params.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+            params.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
+            params.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity
         adinfb();
         adban();
         adin();
-        if ((String) Hawk.get("full") == null) {
+        if (Hawk.get("full") == null) {
             Hawk.put("full", "false");
         }
         BottomNavigationView navigation = findViewById(R.id.navigation);
@@ -141,13 +141,13 @@ public class MainActivity extends AppCompatActivity
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         OneSignal.idsAvailable((userId, registrationId) -> {
-            if ((String) Hawk.get("oneregid") == null) {
+            if (Hawk.get("oneregid") == null) {
                 sendonesignel(userId, registrationId);
             }else if (!Hawk.get("oneregid").equals(registrationId)) {
                 sendonesignel(userId, registrationId);
             }
         });
-        userid = (String) Hawk.get("user_id");
+        userid = Hawk.get("user_id");
         if (userid == null) {
             navigationView.getMenu().clear(); //clear old inflated items.
             navigationView.inflateMenu(R.menu.activity_first_drawer);
@@ -158,8 +158,8 @@ public class MainActivity extends AppCompatActivity
             ImageView nav_user = hView.findViewById(R.id.userimage);
             TextView Name = hView.findViewById(R.id.usernames);
             TextView Mail = hView.findViewById(R.id.usermail);
-            Name.setText((CharSequence) Hawk.get("name"));
-            Mail.setText((CharSequence) Hawk.get("useremail"));
+            Name.setText(Hawk.get("name"));
+            Mail.setText(Hawk.get("useremail"));
             if (Hawk.get("image") != null) {
                 Glide.with(this).load(Hawk.get("image").toString())
                         .apply(new RequestOptions().placeholder(R.drawable.useroption).error(R.drawable.useroption))
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity
         NewsCat = new ArrayList<>();
         this.tabLayout = findViewById(R.id.tabs);
         this.tabLayout.setTabTextColors(ColorStateList.valueOf(getResources().getColor(R.color.maincolour)));
-        NewsCat.addAll((ArrayList<CategoryItem>) Hawk.get("NewsCategory"));
+        NewsCat.addAll(Hawk.get("NewsCategory"));
         for (int i = 0; i < NewsCat.size(); i++) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(NewsCat.get(i)
                     .getCategoryName()), i);
@@ -374,12 +374,12 @@ public class MainActivity extends AppCompatActivity
         othericon = menu.findItem(R.id.action_add);
         if (searchItem != null) {
             searchView = (SearchView) searchItem.getActionView();
-            EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+            EditText searchEditText = searchView.findViewById(R.id.search_src_text);
             searchEditText.setTextColor(getResources().getColor(R.color.black));
             searchEditText.setHintTextColor(getResources().getColor(R.color.maincolour));
-            ImageView icon = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView icon = searchView.findViewById(R.id.search_button);
             icon.setColorFilter(Color.BLACK);
-            ImageView iconCancel = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView iconCancel = searchView.findViewById(R.id.search_close_btn);
             iconCancel.setColorFilter(Color.BLACK);
         }
         if (searchView != null) {
@@ -552,8 +552,8 @@ public class MainActivity extends AppCompatActivity
         try {
             data.put("onesignal_user_id", CryptoHelper.encrypt(userId));
             data.put("onesignal_player_id", CryptoHelper.encrypt(registrationId));
-            data.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
-            data.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+            data.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
+            data.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity
         Button cnl = dialog.findViewById(R.id.cnl);
         Button Mail = dialog.findViewById(R.id.mail);
         decle = dialog.findViewById(R.id.dic);
-        decle.setText((CharSequence) Hawk.get("declaration"));
+        decle.setText(Hawk.get("declaration"));
         cnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO,
-                        Uri.fromParts("mailto", (String) Hawk.get("email"), null));
+                        Uri.fromParts("mailto", Hawk.get("email"), null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Request or Review");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 startActivity(Intent.createChooser(intent, "Send email..."));
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity
         final RelativeLayout adContainer = findViewById(R.id.admob);
         final AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId((String) Hawk.get("AdID1"));
+        adView.setAdUnitId(Hawk.get("AdID1"));
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -641,7 +641,7 @@ public class MainActivity extends AppCompatActivity
     public void adin() {
         adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId((String) Hawk.get("AdID2"));
+        interstitial.setAdUnitId(Hawk.get("AdID2"));
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity
 
     public void adinfb() {
         AdSettings.setIntegrationErrorMode(INTEGRATION_ERROR_CALLBACK_MODE);
-        interstitialFB = new com.facebook.ads.InterstitialAd(this, (String) Hawk.get("AdID3"));
+        interstitialFB = new com.facebook.ads.InterstitialAd(this, Hawk.get("AdID3"));
         interstitialFB.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

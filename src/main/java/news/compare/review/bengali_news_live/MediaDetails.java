@@ -95,13 +95,13 @@ public class MediaDetails extends AppCompatActivity {
         }
 
 
-        viewreview = (Button) findViewById(R.id.viewreview);
-        addmedia = (Button) findViewById(R.id.addmedia);
-        medianametext = (TextView) findViewById(R.id.medianame);
-        mediastate = (TextView) findViewById(R.id.mediastate);
-        medialang = (TextView) findViewById(R.id.medialang);
-        rattext = (TextView) findViewById(R.id.rattext);
-        mediadetailtext = (TextView) findViewById(R.id.mediadetail);
+        viewreview = findViewById(R.id.viewreview);
+        addmedia = findViewById(R.id.addmedia);
+        medianametext = findViewById(R.id.medianame);
+        mediastate = findViewById(R.id.mediastate);
+        medialang = findViewById(R.id.medialang);
+        rattext = findViewById(R.id.rattext);
+        mediadetailtext = findViewById(R.id.mediadetail);
         readMoreOption = new ReadMoreOption.Builder(MediaDetails.this)
                 .textLength(3, 1)
                 .moreLabel("READ MORE")
@@ -122,7 +122,7 @@ public class MediaDetails extends AppCompatActivity {
         }
         //------------------------
         newstypelist = new ArrayList<>();
-        mediabutton = (RecyclerView) findViewById(R.id.mediago);
+        mediabutton = findViewById(R.id.mediago);
         LinearLayoutManager mediadetailview = new LinearLayoutManager(this);
         mediabutton.setLayoutManager(mediadetailview);
         mediabutton.setAdapter(mediadetail);
@@ -219,12 +219,12 @@ public class MediaDetails extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.rating_dialog);
         window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView titel = (TextView) dialog.findViewById(R.id.titel);
+        TextView titel = dialog.findViewById(R.id.titel);
         titel.setText(Medianame);
-        TextView request = (TextView) dialog.findViewById(R.id.request);
+        TextView request = dialog.findViewById(R.id.request);
         request.setText(authortitel);
-        TextView Scale = (TextView) dialog.findViewById(R.id.Scale);
-        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        TextView Scale = dialog.findViewById(R.id.Scale);
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
             @Override
@@ -252,8 +252,8 @@ public class MediaDetails extends AppCompatActivity {
                 }
             }
         });
-        EditText rev = (EditText) dialog.findViewById(R.id.Review);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+        EditText rev = dialog.findViewById(R.id.Review);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.O)
@@ -274,7 +274,7 @@ public class MediaDetails extends AppCompatActivity {
         Andyutil.showCustomProgressDialog(MediaDetails.this, "Review Submitting...", false);
         HashMap<String, String> params = new HashMap<>();
         try {
-            params.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
+            params.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
             params.put("media_id", CryptoHelper.encrypt(Media_ID));
             params.put("user_id", CryptoHelper.encrypt(MainActivity.userid));
             params.put("rating", CryptoHelper.encrypt(myrat + ""));
@@ -332,11 +332,11 @@ public class MediaDetails extends AppCompatActivity {
 
     //------------
     public void adban() {
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+        final RelativeLayout adContainer = findViewById(R.id.admob);
         // Create an AdView and set the ad unit ID on it.
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId((String) Hawk.get("AdID1"));
+        adView.setAdUnitId(Hawk.get("AdID1"));
 
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -360,7 +360,7 @@ public class MediaDetails extends AppCompatActivity {
 
         adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(MediaDetails.this);
-        interstitial.setAdUnitId((String) Hawk.get("AdID2"));
+        interstitial.setAdUnitId(Hawk.get("AdID2"));
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override

@@ -13,8 +13,8 @@ public class Message extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
 
-        tvtitle = (TextView) findViewById(R.id.tvtitle);
-        tvmsg = (TextView) findViewById(R.id.tvmsg);
+        tvtitle = findViewById(R.id.tvtitle);
+        tvmsg = findViewById(R.id.tvmsg);
         //get the intent with notification message and title via key-value pair
         for (String key : getIntent().getExtras().keySet())
              {

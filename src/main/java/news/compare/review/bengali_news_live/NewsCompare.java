@@ -70,7 +70,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_detail);
-        toolbar = (Toolbar)findViewById(R.id.toolbar) ;
+        toolbar = findViewById(R.id.toolbar) ;
         toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -180,12 +180,12 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.rating_dialog);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView medianame = (TextView) dialog.findViewById(R.id.titel);
+        TextView medianame = dialog.findViewById(R.id.titel);
         medianame.setText(Newsname);
-        TextView requiestmedia = (TextView) dialog.findViewById(R.id.request);
+        TextView requiestmedia = dialog.findViewById(R.id.request);
         requiestmedia.setText(reply);
-        final TextView Scale = (TextView) dialog.findViewById(R.id.Scale);
-        final RatingBar ratingstars = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        final TextView Scale = dialog.findViewById(R.id.Scale);
+        final RatingBar ratingstars = dialog.findViewById(R.id.ratingBar);
         ratingstars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 Scale.setText(String.valueOf(rating));
@@ -212,9 +212,9 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
             }
         });
 
-        final EditText review = (EditText) dialog.findViewById(R.id.Review);
+        final EditText review = dialog.findViewById(R.id.Review);
 
-        Button sendrating = (Button) dialog.findViewById(R.id.btnSubmit);
+        Button sendrating = dialog.findViewById(R.id.btnSubmit);
         sendrating.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
@@ -286,7 +286,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         return super.onOptionsItemSelected(item);
     }
     public void adban(){
-        final RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.admob);
+        final RelativeLayout adContainer=findViewById(R.id.admob);
         AdView adView= new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Hawk.get("AdID1"));

@@ -61,7 +61,7 @@ public class ReviewList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_list);
-        toolbar = (Toolbar)findViewById(R.id.toolbar) ;
+        toolbar = findViewById(R.id.toolbar) ;
         toolbar.setTitleTextColor(getResources().getColor(R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -134,7 +134,7 @@ public class ReviewList extends AppCompatActivity {
         try {
             postParams.put("media_id", CryptoHelper.encrypt(Media_ID));
             postParams.put("page", CryptoHelper.encrypt(String.valueOf(CURRENT_PAGE)));
-            postParams.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
+            postParams.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
             postParams.put("user_id", CryptoHelper.encrypt(userreviewid));
 
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class ReviewList extends AppCompatActivity {
         try {
             postParams.put("news_detail_id", CryptoHelper.encrypt(Media_ID));
             postParams.put("page", CryptoHelper.encrypt(String.valueOf(CURRENT_PAGE)));
-            postParams.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
+            postParams.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
             postParams.put("user_id", CryptoHelper.encrypt(userreviewid));
 
         } catch (Exception e) {
@@ -296,7 +296,7 @@ public class ReviewList extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     public void adban(){
-        final RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.admob);
+        final RelativeLayout adContainer=findViewById(R.id.admob);
         AdView adView= new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Hawk.get("AdID1"));

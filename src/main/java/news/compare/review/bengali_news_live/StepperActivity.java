@@ -61,11 +61,11 @@ public class StepperActivity extends AppCompatActivity {
         SecretKey=getString(R.string.Encryptkey);
         isopen="close";
 
-        Next=(Button)findViewById(R.id.next);
+        Next=findViewById(R.id.next);
         Next.setText("Loding...");
         Next.setEnabled(false);
-        abovetext=(TextView)findViewById(R.id.abovetext);
-        belowtext=(TextView)findViewById(R.id.belowtext);
+        abovetext=findViewById(R.id.abovetext);
+        belowtext=findViewById(R.id.belowtext);
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotatetext);
         anim.reset();
@@ -203,10 +203,10 @@ public class StepperActivity extends AppCompatActivity {
 
 
     public void addd() {
-        final RelativeLayout adContainer =(RelativeLayout)findViewById(R.id.AdId);
+        final RelativeLayout adContainer =findViewById(R.id.AdId);
         AdView   adView =new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        adView.setAdUnitId((String)Hawk.get("AdID1"));
+        adView.setAdUnitId(Hawk.get("AdID1"));
 
 
         adContainer.addView(adView);

@@ -56,13 +56,13 @@ public class WebActivity extends AppCompatActivity {
 
         adban();
 
-        lyload=(TextView)findViewById(R.id.lyload);
+        lyload=findViewById(R.id.lyload);
 
-        mlvnews=(AVLoadingIndicatorView)findViewById(R.id.progressBar);
+        mlvnews=findViewById(R.id.progressBar);
 
-        tabs=(RelativeLayout) findViewById(R.id.tabs);
-        cancel=(Button)findViewById(R.id.cancel);
-        defaultweb=(Button)findViewById(R.id.defaultweb);
+        tabs=findViewById(R.id.tabs);
+        cancel=findViewById(R.id.cancel);
+        defaultweb=findViewById(R.id.defaultweb);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class WebActivity extends AppCompatActivity {
             }
         });
 
-        ImageView refresh= (ImageView)findViewById(R.id.refresh);
-        ImageView close= (ImageView)findViewById(R.id.close);
+        ImageView refresh= findViewById(R.id.refresh);
+        ImageView close= findViewById(R.id.close);
 
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class WebActivity extends AppCompatActivity {
             }});
 
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -106,7 +106,7 @@ public class WebActivity extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient());
         webview.setWebChromeClient(new WebChromeClient());
 
-        progressbar2=(ProgressBar)findViewById(R.id.progressBar2);
+        progressbar2=findViewById(R.id.progressBar2);
 
         webview.setWebChromeClient(new WebChromeClient()
         {
@@ -173,7 +173,7 @@ public class WebActivity extends AppCompatActivity {
     public void adban() {
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
 
-        adContainer=(RelativeLayout)findViewById(R.id.adfbView);
+        adContainer=findViewById(R.id.adfbView);
         adView = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
 

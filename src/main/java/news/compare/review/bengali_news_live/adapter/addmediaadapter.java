@@ -40,10 +40,10 @@ public class addmediaadapter extends RecyclerView.Adapter<addmediaadapter.Adapto
             super(v);
 
 
-            sayrilayout = (RelativeLayout) v.findViewById(R.id.lineear4);
-            titles = (TextView)v.findViewById(R.id.tvnames1);
-            cardView = (CardView)v.findViewById(R.id.ids4);
-            btndelte1 = (Button)v.findViewById(R.id.btndelte1);
+            sayrilayout = v.findViewById(R.id.lineear4);
+            titles = v.findViewById(R.id.tvnames1);
+            cardView = v.findViewById(R.id.ids4);
+            btndelte1 = v.findViewById(R.id.btndelte1);
 
         }
     }

@@ -40,13 +40,13 @@ public class reviewadapter extends RecyclerView.Adapter<reviewadapter.MyViewHold
         RatingBar ratbar;
         public MyViewHolder(View view) {
             super(view);
-            name=(TextView)view.findViewById(R.id.username);
-            reviewat=(TextView)view.findViewById(R.id.reviewtime);
-            review=(TextView)view.findViewById(R.id.review);
-            totelreview=(TextView)view.findViewById(R.id.rat);
-            image=(ImageView)view.findViewById(R.id.userimage);
-            ratbar=(RatingBar)view.findViewById(R.id.ratbar);
-            Readmore=(TextView)view.findViewById(R.id.Readmore);
+            name=view.findViewById(R.id.username);
+            reviewat=view.findViewById(R.id.reviewtime);
+            review=view.findViewById(R.id.review);
+            totelreview=view.findViewById(R.id.rat);
+            image=view.findViewById(R.id.userimage);
+            ratbar=view.findViewById(R.id.ratbar);
+            Readmore=view.findViewById(R.id.Readmore);
 
         }
     }

@@ -71,22 +71,22 @@ public class toppager extends PagerAdapter {
         // explicitly just before being returned.
         View myImageLayout = inflater.inflate(R.layout.slide, container, false);
         final DataItem item = Newstop.get(position);
-        final ImageView myImage = (ImageView) myImageLayout
+        final ImageView myImage = myImageLayout
                 .findViewById(R.id.image);
-        TextView titlenews = (TextView) myImageLayout
+        TextView titlenews = myImageLayout
                 .findViewById(R.id.titlenews);
-        TextView medianame = (TextView) myImageLayout
+        TextView medianame = myImageLayout
                 .findViewById(R.id.medianame);
-        TextView newstime = (TextView) myImageLayout
+        TextView newstime = myImageLayout
                 .findViewById(R.id.newstime);
-        TextView totalreview = (TextView) myImageLayout
+        TextView totalreview = myImageLayout
                 .findViewById(R.id.totalreview);
 
-        RatingBar retbar = (RatingBar) myImageLayout
+        RatingBar retbar = myImageLayout
                 .findViewById(R.id.retbar);
-        LinearLayout sharenow = (LinearLayout) myImageLayout
+        LinearLayout sharenow = myImageLayout
                 .findViewById(R.id.sharenow);
-        LinearLayout reviewlist = (LinearLayout) myImageLayout
+        LinearLayout reviewlist = myImageLayout
                 .findViewById(R.id.reviwlist);
 
         final Typeface font = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "fonts/arial.ttf");

@@ -104,7 +104,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         }else {
             restApi = RestApiBuilder.buildRetrofitService();
         }
-        lang=(AutoCompleteTextView)view.findViewById(R.id.lang);
+        lang=view.findViewById(R.id.lang);
         lang.setOnClickListener(this);
         Language=new ArrayList<>();
         // Opens the drop-down when the finger lifts. Returning false lets the field's normal touch
@@ -121,7 +121,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         });
 
         medialist=new ArrayList<>();
-        medialistview=(RecyclerView)view.findViewById(R.id.medialistview);
+        medialistview=view.findViewById(R.id.medialistview);
         // Lays the media out in rows of three columns.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 3);
         medialistview.setLayoutManager(linearLayoutManager);
@@ -175,8 +175,8 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         // and the request is still sent with whatever fields were put before the failure.
         HashMap<String, String> data = new HashMap<>();
         try {
-            data.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
-            data.put("media_type", CryptoHelper.encrypt((String)newstype));
+            data.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
+            data.put("media_type", CryptoHelper.encrypt(newstype));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         HashMap<String, String> data = new HashMap<>();
         try {
             data.put("media_type", CryptoHelper.encrypt(newstype));
-            data.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+            data.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,10 +293,10 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
 
         HashMap<String, String> data = new HashMap<>();
         try {
-            data.put("app_id", CryptoHelper.encrypt((String) Hawk.get("AppID")));
-            data.put("state_id", CryptoHelper.encrypt((String)Hawk.get("StateID")));
-            data.put("language_id", CryptoHelper.encrypt((String) langid));
-            data.put("media_type", CryptoHelper.encrypt((String)newstype));
+            data.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
+            data.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
+            data.put("language_id", CryptoHelper.encrypt(langid));
+            data.put("media_type", CryptoHelper.encrypt(newstype));
         } catch (Exception e) {
             e.printStackTrace();
         }

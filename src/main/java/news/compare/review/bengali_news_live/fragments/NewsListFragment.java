@@ -166,7 +166,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         HashMap<String, String> map = new HashMap<>();
         try {
             map.put("page",CryptoHelper.encrypt(String.valueOf(CURRENT_PAGE)));
-            map.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+            map.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
             map.put("category_id", CryptoHelper.encrypt(catid));
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +297,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         else {
             HashMap<String, String> map = new HashMap<>();
             try {
-                map.put("state_id", CryptoHelper.encrypt((String) Hawk.get("StateID")));
+                map.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
                 map.put("search",search);
             } catch (Exception e) {
                 e.printStackTrace();
