@@ -296,8 +296,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
   }
 
   private void loadJSON() {
-    ArrayList<dataforadd>newslist=newlist;
-    JsonElement element = new Gson().toJsonTree(newslist,
+    JsonElement element = new Gson().toJsonTree(newlist,
       new TypeToken<List<dataforadd>>() {}.getType());
     JsonArray jsonArray = element.getAsJsonArray();
 
@@ -459,8 +458,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
           Bitmap d = BitmapFactory.decodeStream(in, null, options);
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           d.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-          String encodeImageString = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-          imagelink = encodeImageString;
+          imagelink = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
           e.printStackTrace();
           imagelink = null;

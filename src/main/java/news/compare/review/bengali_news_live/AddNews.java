@@ -251,8 +251,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                         dialog.cancel();
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
             }
         }
         if (v == addtolist) {
@@ -350,8 +349,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                 newsMediaAddList = LoganSquare.parse(data, NewsMediaAddList.class);
                 if (newsMediaAddList.getStatus().equals("true")) {
                     for (int k = 0; k < newsMediaAddList.getData().size(); k++) {
-                        String mediatypename = newsMediaAddList.getData().get(k).getNewsMediaName();
-                        mediatype.add(mediatypename);
+                        mediatype.add(newsMediaAddList.getData().get(k).getNewsMediaName());
                     }
                     mediatypeAdapter.notifyDataSetChanged();
                 } else {
@@ -425,9 +423,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
                     byte[] byteArrayImage = baos.toByteArray();
 
-                    String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-
-                    imagelink=encodedImage;
+                    imagelink=Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -502,8 +498,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                             dialog.cancel();
                         }
                     });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    builder.create().show();
                 } else {
                     Toast.makeText(AddNews.this, newsMediaAddList.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -298,8 +298,7 @@ public class MediaDetails extends AppCompatActivity {
                                             dialog.cancel();
                                         }
                                     });
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            builder.create().show();
                         } else {
                             Toast.makeText(this, addreview.getMsg(), Toast.LENGTH_SHORT).show();
                         }

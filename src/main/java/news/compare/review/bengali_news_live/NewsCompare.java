@@ -46,7 +46,6 @@ import news.compare.review.bengali_news_live.interfacenow.NewsClick;
 import news.compare.review.bengali_news_live.model.addreviewmodel.Addreview;
 import news.compare.review.bengali_news_live.model.newscomparemodel.DataItem;
 import news.compare.review.bengali_news_live.model.newscomparemodel.Newscompare;
-import rx.Observable;
 
 public class NewsCompare extends AppCompatActivity implements NewsClick {
     Newscompare newscompare;
@@ -103,8 +102,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Observable<String> call = restApi.getnewscompare(postParams);
-        NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.getnewscompare(postParams), (onSuccess) -> {
             try {
                 newscompare = LoganSquare.parse(onSuccess, Newscompare.class);
                 if (newscompare.getStatus().equals("true")){
@@ -242,8 +240,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Observable<String> call = restApi.addreviewnews(postParams);
-        NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.addreviewnews(postParams), (onSuccess) -> {
             try {
                 addreview = LoganSquare.parse(onSuccess, Addreview.class);
                 if (addreview.getStatus().equals("true")) {

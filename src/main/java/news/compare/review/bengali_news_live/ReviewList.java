@@ -36,7 +36,6 @@ import news.compare.review.bengali_news_live.extra.Andyutil;
 import news.compare.review.bengali_news_live.helper.CryptoHelper;
 import news.compare.review.bengali_news_live.model.reviewlist.ReviewItem;
 import news.compare.review.bengali_news_live.model.reviewlist.Reviewlist;
-import rx.Observable;
 
 public class ReviewList extends AppCompatActivity {
     private Toolbar toolbar;
@@ -140,8 +139,7 @@ public class ReviewList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Observable<String> call = restApi.getreviewlist(postParams);
-        NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.getreviewlist(postParams), (onSuccess) -> {
             try {
                 Reviewlistdata = LoganSquare.parse(onSuccess, Reviewlist.class);
                 if (Reviewlistdata.getStatus().equals("true")) {
@@ -209,8 +207,7 @@ public class ReviewList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Observable<String> call = restApi.getreviewlistnews(postParams);
-        NetworkRequestNew.performAsyncRequest(call, (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.getreviewlistnews(postParams), (onSuccess) -> {
             try {
                 Reviewlistdata = LoganSquare.parse(onSuccess, Reviewlist.class);
                 if (Reviewlistdata.getStatus().equals("true")) {

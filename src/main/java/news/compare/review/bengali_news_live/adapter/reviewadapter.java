@@ -73,8 +73,7 @@ public class reviewadapter extends RecyclerView.Adapter<reviewadapter.MyViewHold
         holder.review.setText(cat.getReview());
         // Every bind resets the review to two lines and the label to "Read More", because a
         // recycled holder may still be expanded from an earlier row.
-        int line=2;
-        holder.review.setMaxLines(line);
+        holder.review.setMaxLines(2);
         holder.Readmore.setText("Read More");
         holder.Readmore.setOnClickListener(new View.OnClickListener() {
             @Override

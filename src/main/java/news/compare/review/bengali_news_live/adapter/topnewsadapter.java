@@ -89,8 +89,7 @@ public class topnewsadapter extends RecyclerView.Adapter<topnewsadapter.MyViewHo
         holder.titlenews.setText(Html.fromHtml(cat.getHeadline()));
         // Each bind collapses the headline back to three lines and resets the label, since a
         // recycled holder may carry another card's expanded state.
-        int line=3;
-        holder.titlenews.setMaxLines(line);
+        holder.titlenews.setMaxLines(3);
         holder.Readmore.setText("Read More");
         holder.Readmore.setOnClickListener(new View.OnClickListener() {
             @Override
