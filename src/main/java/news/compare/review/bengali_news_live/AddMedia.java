@@ -419,7 +419,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
   }
   boolean permit = false;
   public boolean isStoragePermissionGranted() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         == PackageManager.PERMISSION_GRANTED) {
         Log.v("Permission", "Permission is granted");

@@ -204,13 +204,13 @@ public class StepperActivity extends AppCompatActivity {
 
     public void addd() {
         final RelativeLayout adContainer =findViewById(R.id.AdId);
-        AdView   adView =new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        AdView   adView =new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Hawk.get("AdID1"));
 
 
         adContainer.addView(adView);
-        com.google.android.gms.ads.AdRequest adRequest=new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
