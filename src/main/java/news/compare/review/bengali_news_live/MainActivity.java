@@ -514,10 +514,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void ClickReview(String newsID, boolean isMedia, String Title) {
+    public void ClickReview(String newsID, boolean addReview, String Title) {
         nextflag = 2;
         clickReviewID = newsID;
-        clickReviewAdd = isMedia;
+        clickReviewAdd = addReview;
         clickReviewTitel = Title;
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
@@ -534,14 +534,14 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void ClickMedia(String newsID) {
+    public void ClickMedia(String mediaID) {
         nextflag = 4;
-        clickMediaID = newsID;
+        clickMediaID = mediaID;
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         } else {
             Intent intent = new Intent(MainActivity.this, MediaDetails.class);
-            intent.putExtra("MediaID", newsID);
+            intent.putExtra("MediaID", mediaID);
             startActivity(intent);
         }
     }

@@ -2,5 +2,5 @@ package news.compare.review.bengali_news_live.interfacenow;
 
 public interface MediaClick {
 
-    void ClickMedia(String type);
+    void ClickMedia(String mediaid);
 }
