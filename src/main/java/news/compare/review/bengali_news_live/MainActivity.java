@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity
     MenuItem othericon;
     MenuItem searchItem;
     String catid = "0";
-    NewsListFragment main;
-    MediaListFragment mainnew;
+    NewsListFragment newsFragment;
+    MediaListFragment mediaFragment;
     public AdRequest adRequest;
     InterstitialAd interstitial;
     int nextflag = 0;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
     String clickReviewTitel;
     String clickMediaID;
     public int fragtype = 1;
-    private static final AdSettings.IntegrationErrorMode INTEGRATION_ERROR_CALLBACK_MODE =
+    private static final AdSettings.IntegrationErrorMode INTEGRATION_ERROR_MODE =
              AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE;
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     @Override
@@ -183,9 +183,9 @@ public class MainActivity extends AppCompatActivity
                 catid = NewsCat.get(tabLayout.getSelectedTabPosition()).getCategoryId();
                 Bundle args = new Bundle();
                 args.putString("catid", catid);
-                main = new NewsListFragment(MainActivity.this, interstitialFB);
-                main.setArguments(args);
-                replaceFragment(main);
+                newsFragment = new NewsListFragment(MainActivity.this, interstitialFB);
+                newsFragment.setArguments(args);
+                replaceFragment(newsFragment);
             }
 
             @Override
@@ -201,9 +201,9 @@ public class MainActivity extends AppCompatActivity
             fragtype = 1;
             Bundle args = new Bundle();
             args.putString("catid", catid);
-            main = new NewsListFragment(MainActivity.this, interstitialFB);
-            main.setArguments(args);
-            replaceFragment(main);
+            newsFragment = new NewsListFragment(MainActivity.this, interstitialFB);
+            newsFragment.setArguments(args);
+            replaceFragment(newsFragment);
         }else if (Hawk.get("Other").equals("2")) {
             isnews = false;
             fragtype = 2;
@@ -212,9 +212,9 @@ public class MainActivity extends AppCompatActivity
             getSupportActionBar().setTitle("Media Comparison");
             Bundle args = new Bundle();
             args.putString("mediatype", "1");
-            mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-            mainnew.setArguments(args);
-            replaceFragment(mainnew);
+            mediaFragment = new MediaListFragment(MainActivity.this, interstitialFB);
+            mediaFragment.setArguments(args);
+            replaceFragment(mediaFragment);
         }else if (Hawk.get("Other").equals("3")) {
             isnews = false;
             fragtype = 2;
@@ -222,9 +222,9 @@ public class MainActivity extends AppCompatActivity
             navigation.getMenu().findItem(R.id.navigation_notifications).setChecked(true);
             Bundle args = new Bundle();
             args.putString("mediatype", "2");
-            mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-            mainnew.setArguments(args);
-            replaceFragment(mainnew);
+            mediaFragment = new MediaListFragment(MainActivity.this, interstitialFB);
+            mediaFragment.setArguments(args);
+            replaceFragment(mediaFragment);
         }
     }
 
@@ -275,9 +275,9 @@ public class MainActivity extends AppCompatActivity
                     tabLayout.setVisibility(View.VISIBLE);
                     Bundle args = new Bundle();
                     args.putString("catid", catid);
-                    main = new NewsListFragment(MainActivity.this, interstitialFB);
-                    main.setArguments(args);
-                    replaceFragment(main);
+                    newsFragment = new NewsListFragment(MainActivity.this, interstitialFB);
+                    newsFragment.setArguments(args);
+                    replaceFragment(newsFragment);
                     return true;
                 case R.id.navigation_dashboard:
                     isnews = false;
@@ -287,9 +287,9 @@ public class MainActivity extends AppCompatActivity
                     getSupportActionBar().setTitle("Media Comparison");
                     Bundle argsnew = new Bundle();
                     argsnew.putString("mediatype", "1");
-                    mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-                    mainnew.setArguments(argsnew);
-                    replaceFragment(mainnew);
+                    mediaFragment = new MediaListFragment(MainActivity.this, interstitialFB);
+                    mediaFragment.setArguments(argsnew);
+                    replaceFragment(mediaFragment);
                     return true;
                 case R.id.navigation_notifications:
                     isnews = false;
@@ -298,9 +298,9 @@ public class MainActivity extends AppCompatActivity
                     MainActivity.showfb = true;
                     Bundle argsthree = new Bundle();
                     argsthree.putString("mediatype", "2");
-                    mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-                    mainnew.setArguments(argsthree);
-                    replaceFragment(mainnew);
+                    mediaFragment = new MediaListFragment(MainActivity.this, interstitialFB);
+                    mediaFragment.setArguments(argsthree);
+                    replaceFragment(mediaFragment);
                     return true;
             }
             return false;
@@ -392,10 +392,10 @@ public class MainActivity extends AppCompatActivity
                     iscloase = 1;
                     if (isnews) {
                         if (newText.length() > 2) {
-                            main.NewsList(newText, false, false);
+                            newsFragment.NewsList(newText, false, false);
                         }
                     } else {
-                        mainnew.mediafilter(newText);
+                        mediaFragment.mediafilter(newText);
                     }
                     return true;
                 }
@@ -409,10 +409,10 @@ public class MainActivity extends AppCompatActivity
                     iscloase = 1;
                     if (isnews) {
                         if (query.length() > 2) {
-                            main.NewsList(query, true, false);
+                            newsFragment.NewsList(query, true, false);
                         }
                     } else {
-                        mainnew.mediafilter(query);
+                        mediaFragment.mediafilter(query);
                     }
                     return true;
                 }
@@ -423,9 +423,9 @@ public class MainActivity extends AppCompatActivity
                     searchView.requestLayout();
                     iscloase = 0;
                     if (isnews) {
-                        main.NewsList("", true, true);
+                        newsFragment.NewsList("", true, true);
                     } else {
-                        mainnew.mediafilter("");
+                        mediaFragment.mediafilter("");
                     }
                     return false;
                 }
@@ -464,9 +464,9 @@ public class MainActivity extends AppCompatActivity
         if (iscloase == 1) {
             iscloase = 0;
             if (isnews) {
-                main.NewsList("", true, true);
+                newsFragment.NewsList("", true, true);
             } else {
-                mainnew.mediafilter("");
+                mediaFragment.mediafilter("");
             }
         } else {
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -680,7 +680,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void adinfb() {
-        AdSettings.setIntegrationErrorMode(INTEGRATION_ERROR_CALLBACK_MODE);
+        AdSettings.setIntegrationErrorMode(INTEGRATION_ERROR_MODE);
         interstitialFB = new com.facebook.ads.InterstitialAd(this, Hawk.get("AdID3"));
         interstitialFB.setAdListener(new InterstitialAdListener() {
             @Override
@@ -691,10 +691,10 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 if (fragtype == 1) {
-                    main.firstloadnow();
+                    newsFragment.firstloadnow();
                     showfb = false;
                 } else {
-                    mainnew.loadnow();
+                    mediaFragment.loadnow();
                     showfb = false;
                 }
             }

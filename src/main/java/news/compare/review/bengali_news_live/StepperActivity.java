@@ -180,7 +180,7 @@ public class StepperActivity extends AppCompatActivity {
                     Next.setText("Click To Start...");
                     Next.setEnabled(true);
                     trynext=false;
-                    addd();
+                    adban();
                 } else {
                     trynext=true;
                     Toast.makeText(this, stepper.getMsg(), Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class StepperActivity extends AppCompatActivity {
     }
 
 
-    public void addd() {
+    public void adban() {
         final RelativeLayout adContainer =findViewById(R.id.AdId);
         AdView   adView =new AdView(this);
         adView.setAdSize(AdSize.BANNER);
