@@ -229,7 +229,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
         if (name.getText().toString().equals("") || state.getSelectedItem() == null || language.getSelectedItem() == null || state.getSelectedItem().toString().equals("") || description.getText().toString().equals("")||newlist.size()==0) {
           Toast.makeText(AddMedia.this, "fields can not be blank", Toast.LENGTH_SHORT).show();
         } else {
-          loadJSON();
+          addmediasend();
         }
       }
     });
@@ -295,7 +295,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       });
   }
 
-  private void loadJSON() {
+  private void addmediasend() {
     JsonElement element = new Gson().toJsonTree(newlist,
       new TypeToken<List<dataforadd>>() {}.getType());
     JsonArray jsonArray = element.getAsJsonArray();
@@ -332,7 +332,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
     }
     paramap.put("media_detail", String.valueOf(jsonArray));
     Log.v("dhgfb", String.valueOf(jsonArray));
-    Log.d("AddMediamemap>>","" + paramap); NetworkRequestNew.performAsyncRequest(restApi.getJSON(paramap), (data) -> {
+    Log.d("AddMediamemap>>","" + paramap); NetworkRequestNew.performAsyncRequest(restApi.addmedia(paramap), (data) -> {
       Log.d("AddMediaID"," > > "+ data);
       try {
         chenel = LoganSquare.parse(data, addMedia.class);
