@@ -76,8 +76,8 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
   Spinner media_type;
   EditText name;
   EditText description;
-  EditText media_detail;
-  EditText media_detail2;
+  EditText refname;
+  EditText reflink;
   Button addnmurl;
 
   Button btnaddmedia;
@@ -86,7 +86,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
   byte[] Newimg;
   String st;
   String langtype;
-  GridLayoutManager linearLayoutManager;
+  GridLayoutManager layoutManager;
   private Adapter adapter;
   addmediaadapter adaptor;
   private ArrayList<Object> data;
@@ -97,13 +97,13 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
   static ArrayList<String> namelist;
   static ArrayList<String> urllist;
   addMedia chenel;
-  ArrayList<dataforadd> newlist;
-  ArrayAdapter<String> spinnerArrayAdapter;
-  ArrayAdapter<String> spinnerArrayAdapter2;
-  ArrayList<String> state2;
-  ArrayList<String> language2;
+  ArrayList<dataforadd> reflist;
+  ArrayAdapter<String> languageAdapter;
+  ArrayAdapter<String> stateAdapter;
+  ArrayList<String> statenames;
+  ArrayList<String> languagenames;
 
-  Response newsMediaAddList;
+  Response stateLanguage;
   RestApi restApi;
 
   @Override
@@ -137,11 +137,11 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
     }
     language = findViewById(R.id.lang_type);
     state = findViewById(R.id.mediastate);
-    state2 = new ArrayList<>();
-    language2 = new ArrayList<>();
-    spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, language2);
-    spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    language.setAdapter(spinnerArrayAdapter);
+    statenames = new ArrayList<>();
+    languagenames = new ArrayList<>();
+    languageAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, languagenames);
+    languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    language.setAdapter(languageAdapter);
     language.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> av, View v, int pos, long id) {
@@ -151,9 +151,9 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       public void onNothingSelected(AdapterView<?> av) {
       }
     });
-    spinnerArrayAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, state2);
-    spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    state.setAdapter(spinnerArrayAdapter2);
+    stateAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, statenames);
+    stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    state.setAdapter(stateAdapter);
     state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> av, View v, int pos, long id) {
@@ -174,20 +174,20 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
 
     name = findViewById(R.id.medianame);
     description = findViewById(R.id.mediadisc);
-    media_detail = findViewById(R.id.refname);
-    media_detail2 = findViewById(R.id.reflink);
+    refname = findViewById(R.id.refname);
+    reflink = findViewById(R.id.reflink);
     btnaddmedia = findViewById(R.id.submit);
     recyclerView = findViewById(R.id.newslistdata);
     addnmurl = findViewById(R.id.addtolist);
 
-    linearLayoutManager = new GridLayoutManager(this, 1);
-    recyclerView.setLayoutManager(linearLayoutManager);
+    layoutManager = new GridLayoutManager(this, 1);
+    recyclerView.setLayoutManager(layoutManager);
     data = new ArrayList<>();
     namelist = new ArrayList<>();
     medialanguage = new ArrayList<>();
     data1 = new ArrayList<>();
     data2 = new ArrayList<>();
-    newlist = new ArrayList<>();
+    reflist = new ArrayList<>();
     urllist = new ArrayList<>();
 
     loadStateData();
@@ -196,20 +196,20 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       @Override
       public void onClick(View view) {
 
-        String refralurl = media_detail2.getText().toString();
-        if (media_detail.getText().toString().equals("") || media_detail2.getText().toString().equals("")){
+        String refralurl = reflink.getText().toString();
+        if (refname.getText().toString().equals("") || reflink.getText().toString().equals("")){
           Toast.makeText(AddMedia.this, "Refer Name And URL Can Not Blank...", Toast.LENGTH_SHORT).show();
         }
         else if (Patterns.WEB_URL.matcher(refralurl).matches() && URLUtil.isValidUrl(refralurl)){
         dataforadd obj = new dataforadd();
-        obj.setName(media_detail.getText().toString());
-        obj.setUrl(media_detail2.getText().toString());
-        newlist.add(obj);
-        Log.v("dfshfgj",newlist+"" );
-        adaptor = new addmediaadapter(newlist, R.layout.listofname, getApplicationContext(),AddMedia.this);
+        obj.setName(refname.getText().toString());
+        obj.setUrl(reflink.getText().toString());
+        reflist.add(obj);
+        Log.v("dfshfgj",reflist+"" );
+        adaptor = new addmediaadapter(reflist, R.layout.listofname, getApplicationContext(),AddMedia.this);
         recyclerView.setAdapter(adaptor);
-        media_detail.setText("");
-        media_detail2.setText("");
+        refname.setText("");
+        reflink.setText("");
         } else {
           Toast.makeText(AddMedia.this, "Media URL Must Web URL of media...", Toast.LENGTH_SHORT).show();
         }
@@ -226,7 +226,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       @Override
       public void onClick(View v) {
 
-        if (name.getText().toString().equals("") || state.getSelectedItem() == null || language.getSelectedItem() == null || state.getSelectedItem().toString().equals("") || description.getText().toString().equals("")||newlist.size()==0) {
+        if (name.getText().toString().equals("") || state.getSelectedItem() == null || language.getSelectedItem() == null || state.getSelectedItem().toString().equals("") || description.getText().toString().equals("")||reflist.size()==0) {
           Toast.makeText(AddMedia.this, "fields can not be blank", Toast.LENGTH_SHORT).show();
         } else {
           addmediasend();
@@ -242,44 +242,44 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
     NetworkRequestNew.performAsyncRequest(restApi.statelist(paramap),
       (data) -> {
         try {
-          newsMediaAddList = LoganSquare.parse(data, Response.class);
-          if (newsMediaAddList.getStatus().equals("true")) {
+          stateLanguage = LoganSquare.parse(data, Response.class);
+          if (stateLanguage.getStatus().equals("true")) {
 
             ArrayList<StateItem> statelist = new ArrayList<>();
-            statelist.addAll(newsMediaAddList.getData().getState());
+            statelist.addAll(stateLanguage.getData().getState());
 
             ArrayList<LanguageItem> langlist = new ArrayList<>();
-            langlist.addAll(newsMediaAddList.getData().getLanguage());
+            langlist.addAll(stateLanguage.getData().getLanguage());
 
             for (int i = 0; i < statelist.size(); i++) {
               if (i==0){
-                state2.add(getString(R.string.state));
+                statenames.add(getString(R.string.state));
               }
               try {
                 if (!statelist.get(i).getStateName().equals(null) && !statelist.get(i).getStateName().equals(getString(R.string.state))) {
-                  state2.add(statelist.get(i).getStateName());
+                  statenames.add(statelist.get(i).getStateName());
                 }
               }
               catch (Exception e) {
 
               }
             }
-            spinnerArrayAdapter2.notifyDataSetChanged();
+            stateAdapter.notifyDataSetChanged();
 
             for (int i = 0; i < langlist.size(); i++) {
               if (i==0){
-                language2.add(getString(R.string.lang));
+                languagenames.add(getString(R.string.lang));
               }
               try {
                 if (!langlist.get(i).getLanguage().equals(null) && !langlist.get(i).getLanguage().equals(getString(R.string.lang))) {
-                  language2.add(langlist.get(i).getLanguage());
+                  languagenames.add(langlist.get(i).getLanguage());
                 }
               }
               catch (Exception e) {
 
               }
             }
-            spinnerArrayAdapter.notifyDataSetChanged();
+            languageAdapter.notifyDataSetChanged();
           } else {
             Toast.makeText(AddMedia.this,"All State Will Load soon",Toast.LENGTH_SHORT).show();
           }
@@ -296,7 +296,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
   }
 
   private void addmediasend() {
-    JsonElement element = new Gson().toJsonTree(newlist,
+    JsonElement element = new Gson().toJsonTree(reflist,
       new TypeToken<List<dataforadd>>() {}.getType());
     JsonArray jsonArray = element.getAsJsonArray();
 
@@ -306,14 +306,14 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       paramap.put("user_id", CryptoHelper.encrypt(MainActivity.userid));
       Log.d("userid1", "" + CryptoHelper.encrypt(MainActivity.userid));
       paramap.put("media_type", CryptoHelper.encrypt("1"));
-      String todotype = media_type.getSelectedItem().toString();
-      if (todotype.equals("Newspaper")) {
+      String selectedtype = media_type.getSelectedItem().toString();
+      if (selectedtype.equals("Newspaper")) {
         paramap.put("media_type", CryptoHelper.encrypt("1"));
       }
-      if (todotype.equals("Media")) {
+      if (selectedtype.equals("Media")) {
         paramap.put("media_type", CryptoHelper.encrypt("2"));
       }
-      if (todotype.equals("Other")) {
+      if (selectedtype.equals("Other")) {
         paramap.put("media_type", CryptoHelper.encrypt("3"));
       }
 
@@ -356,7 +356,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
 
   @Override
   public void onDeleteClick(int p) {
-    newlist.remove(p);
+    reflist.remove(p);
     adaptor.notifyDataSetChanged();
   }
 
@@ -396,7 +396,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
       if (clipboard.hasPrimaryClip()) {
         CharSequence pasteData = clipboard.getPrimaryClip().getItemAt(0).getText();
-        media_detail.setText(pasteData);
+        refname.setText(pasteData);
       }
     }
 
@@ -404,7 +404,7 @@ public class AddMedia extends AppCompatActivity implements View.OnClickListener,
       ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
       if (clipboard.hasPrimaryClip()) {
         CharSequence pasteData = clipboard.getPrimaryClip().getItemAt(0).getText();
-        media_detail2.setText(pasteData);
+        reflink.setText(pasteData);
       }
     }
   }
