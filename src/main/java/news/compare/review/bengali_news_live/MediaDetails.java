@@ -59,9 +59,9 @@ public class MediaDetails extends AppCompatActivity {
     MediaDetail Mediadetail;
     Addreview addreview;
     Button viewreview;
-    RecyclerView mediabutton;
+    RecyclerView medialinks;
     mediadetailadapter mediadetail;
-    ArrayList<MediaDetailItem> newstypelist;
+    ArrayList<MediaDetailItem> linklist;
     TextView rattext;
     String userreviewid = "";
     Dialog dialog;
@@ -121,11 +121,11 @@ public class MediaDetails extends AppCompatActivity {
             restApi = RestApiBuilder.buildRetrofitService();
         }
         //------------------------
-        newstypelist = new ArrayList<>();
-        mediabutton = findViewById(R.id.mediago);
-        LinearLayoutManager mediadetailview = new LinearLayoutManager(this);
-        mediabutton.setLayoutManager(mediadetailview);
-        mediabutton.setAdapter(mediadetail);
+        linklist = new ArrayList<>();
+        medialinks = findViewById(R.id.mediago);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        medialinks.setLayoutManager(layoutManager);
+        medialinks.setAdapter(mediadetail);
         getmediadetail();
         // ------------------------------------------------------------
         //go to review of the media
@@ -135,10 +135,10 @@ public class MediaDetails extends AppCompatActivity {
                 if (interstitial != null && interstitial.isLoaded()) {
                     interstitial.show();
                 } else {
-                    Intent languageselect = new Intent(MediaDetails.this, ReviewList.class);
-                    languageselect.putExtra("type", "media");
-                    languageselect.putExtra("MediaID", Media_ID);
-                    startActivity(languageselect);
+                    Intent reviews = new Intent(MediaDetails.this, ReviewList.class);
+                    reviews.putExtra("type", "media");
+                    reviews.putExtra("MediaID", Media_ID);
+                    startActivity(reviews);
                 }
 
             }
@@ -193,9 +193,9 @@ public class MediaDetails extends AppCompatActivity {
                                 rattext.setText(Mediadetail.getData().get(0).getAvgRating());
                             }
                             mediarat.setRating(i);
-                            newstypelist.addAll(Mediadetail.getData().get(0).getMediaDetail());
-                            mediadetail = new mediadetailadapter(this, newstypelist);
-                            mediabutton.setAdapter(mediadetail);
+                            linklist.addAll(Mediadetail.getData().get(0).getMediaDetail());
+                            mediadetail = new mediadetailadapter(this, linklist);
+                            medialinks.setAdapter(mediadetail);
                         } else {
                             Toast.makeText(this, Mediadetail.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -364,10 +364,10 @@ public class MediaDetails extends AppCompatActivity {
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                Intent languageselect = new Intent(MediaDetails.this, ReviewList.class);
-                languageselect.putExtra("type", "media");
-                languageselect.putExtra("MediaID", Media_ID);
-                startActivity(languageselect);
+                Intent reviews = new Intent(MediaDetails.this, ReviewList.class);
+                reviews.putExtra("type", "media");
+                reviews.putExtra("MediaID", Media_ID);
+                startActivity(reviews);
             }
         });
     }

@@ -21,7 +21,7 @@ import news.compare.review.bengali_news_live.model.detailmedia.MediaDetailItem;
 public class mediadetailadapter extends RecyclerView.Adapter<mediadetailadapter.MyViewHolder> {
 
     private Context mContext;
-    private List<MediaDetailItem> newstypelist ;
+    private List<MediaDetailItem> linklist ;
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
 
@@ -37,9 +37,9 @@ public class mediadetailadapter extends RecyclerView.Adapter<mediadetailadapter.
         }
     }
 
-    public mediadetailadapter(Context mContext, List<MediaDetailItem> category) {
+    public mediadetailadapter(Context mContext, List<MediaDetailItem> linklist) {
         this.mContext = mContext;
-        this.newstypelist = category;
+        this.linklist = linklist;
 
     }
 
@@ -55,8 +55,8 @@ public class mediadetailadapter extends RecyclerView.Adapter<mediadetailadapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final  MediaDetailItem news = newstypelist.get(position);
-        holder.detailmedia.setText(news.getName());
+        final  MediaDetailItem link = linklist.get(position);
+        holder.detailmedia.setText(link.getName());
         holder.detailmedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,13 +64,13 @@ public class mediadetailadapter extends RecyclerView.Adapter<mediadetailadapter.
                 if (Hawk.get("More3").equals(mContext.getString(R.string.flag)))
                 {
                     Intent intn = new Intent(Intent.ACTION_VIEW);
-                    intn.setData(Uri.parse(news.getUrl()));
+                    intn.setData(Uri.parse(link.getUrl()));
                     mContext.startActivity(intn);
                 }
                 else
                 {
                     Intent i = new Intent(mContext, WebActivity.class);
-                    i.putExtra("link", news.getUrl());
+                    i.putExtra("link", link.getUrl());
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(i);
                 }
@@ -83,7 +83,7 @@ public class mediadetailadapter extends RecyclerView.Adapter<mediadetailadapter.
 
     @Override
     public int getItemCount() {
-        return newstypelist.size();
+        return linklist.size();
     }
 
 }

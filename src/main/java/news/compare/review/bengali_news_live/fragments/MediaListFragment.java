@@ -53,10 +53,10 @@ import news.compare.review.bengali_news_live.model.medialist.Medialist;
 public class MediaListFragment extends Fragment implements View.OnClickListener{
     InterstitialAd interstitialFB;
     /**
-     * newstype holds the "mediatype" argument and is sent with every request. langid holds the id
+     * mediatype holds the "mediatype" argument and is sent with every request. langid holds the id
      * of the last picked language and stays null until a pick finds a match.
      */
-    String newstype,langid;
+    String mediatype,langid;
     AutoCompleteTextView lang;
     /**
      * Holds the names shown in the drop-down. The same list object backs langAdapter, so it is
@@ -90,7 +90,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        newstype=getArguments().getString("mediatype");
+        mediatype=getArguments().getString("mediatype");
         return inflater.inflate(R.layout.fragment_media_list, container, false);
     }
     @Override
@@ -123,8 +123,8 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         medialist=new ArrayList<>();
         medialistview=view.findViewById(R.id.medialistview);
         // Lays the media out in rows of three columns.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 3);
-        medialistview.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+        medialistview.setLayoutManager(layoutManager);
         medialistview.setAdapter(medialistadapter);
         // Both requests are started one after the other. Their callbacks fill medialist and
         // Language respectively.
@@ -137,21 +137,21 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         lang.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 lang.showDropDown();
                 lang.clearFocus();
                 InputMethodManager in = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the soft keyboard if it was shown implicitly, once a language has been
                 // picked.
                 in.hideSoftInputFromWindow(lang.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
-                String country =(String) arg0.getItemAtPosition(arg2);
+                String languagename =(String) parent.getItemAtPosition(position);
                 // The typed text is emptied and the chosen name is shown as the hint instead.
                 lang.setText(null);
-                lang.setHint(country);
+                lang.setHint(languagename);
                 // Scans every language for the chosen name. If several match, the last one's id
                 // wins; if none match, langid keeps its previous value.
                 for (int i=0;i<newsMedialangList.getData().getLanguage().size();i++){
-                    if (newsMedialangList.getData().getLanguage().get(i).getLanguage().equals(country)){
+                    if (newsMedialangList.getData().getLanguage().get(i).getLanguage().equals(languagename)){
                         langid=newsMedialangList.getData().getLanguage().get(i).getLanguageId();
                     }
                 }
@@ -163,9 +163,9 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
 
     public void getmediadata() {
 
-        // The progress text depends on newstype: "1" shows the newspaper message, and any other
+        // The progress text depends on mediatype: "1" shows the newspaper message, and any other
         // value shows the live news message.
-        if (newstype.equals("1")){
+        if (mediatype.equals("1")){
             Andyutil.showCustomProgressDialog(getContext(),"News Paper Loading...", false);
         }else {
             Andyutil.showCustomProgressDialog(getContext(),"Live News Loading...", false);
@@ -176,7 +176,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
         HashMap<String, String> data = new HashMap<>();
         try {
             data.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
-            data.put("media_type", CryptoHelper.encrypt(newstype));
+            data.put("media_type", CryptoHelper.encrypt(mediatype));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,7 +247,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
     public void getlanglist() {
         HashMap<String, String> data = new HashMap<>();
         try {
-            data.put("media_type", CryptoHelper.encrypt(newstype));
+            data.put("media_type", CryptoHelper.encrypt(mediatype));
             data.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +284,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
      */
     public void getslectedmedia() {
 
-        if (newstype.equals("1")){
+        if (mediatype.equals("1")){
             Andyutil.showCustomProgressDialog(getContext(),"News Paper Loading...", false);
         }else {
             Andyutil.showCustomProgressDialog(getContext(),"Live News Loading...", false);
@@ -296,7 +296,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener{
             data.put("app_id", CryptoHelper.encrypt(Hawk.get("AppID")));
             data.put("state_id", CryptoHelper.encrypt(Hawk.get("StateID")));
             data.put("language_id", CryptoHelper.encrypt(langid));
-            data.put("media_type", CryptoHelper.encrypt(newstype));
+            data.put("media_type", CryptoHelper.encrypt(mediatype));
         } catch (Exception e) {
             e.printStackTrace();
         }
