@@ -43,7 +43,7 @@ public class ReviewList extends AppCompatActivity {
     ArrayList<ReviewItem> reviewlist;
     private RestApi restApi;
     String Media_ID;
-    RecyclerView newslistview;
+    RecyclerView reviewlistview;
     reviewadapter Reviewadapter;
     LinearLayoutManager linearLayoutManager;
     int visibleItemCount;
@@ -77,10 +77,10 @@ public class ReviewList extends AppCompatActivity {
         }
 
         reviewlist=new ArrayList<>();
-        newslistview=findViewById(R.id.reviewlist);
+        reviewlistview=findViewById(R.id.reviewlist);
          linearLayoutManager=new LinearLayoutManager(this) ;
-        newslistview.setLayoutManager(linearLayoutManager);
-        newslistview.setAdapter(Reviewadapter);
+        reviewlistview.setLayoutManager(linearLayoutManager);
+        reviewlistview.setAdapter(Reviewadapter);
         if (MainActivity.userid==null){
             userreviewid="";
         }else {
@@ -92,7 +92,7 @@ public class ReviewList extends AppCompatActivity {
         }else {
             getnewsreview();
         }
-        newslistview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        reviewlistview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -149,7 +149,7 @@ public class ReviewList extends AppCompatActivity {
                         firstget=false;
                         if (reviewlist.size() > 0) {
                             Reviewadapter = new reviewadapter(this, reviewlist);
-                            newslistview.setAdapter(Reviewadapter);
+                            reviewlistview.setAdapter(Reviewadapter);
                         }else if (Reviewadapter != null) {
                             Reviewadapter.notifyDataSetChanged();
 
@@ -157,7 +157,7 @@ public class ReviewList extends AppCompatActivity {
                     }else{
                         if (Reviewadapter == null) {
                             Reviewadapter = new reviewadapter(this, reviewlist);
-                            newslistview.setAdapter(Reviewadapter);
+                            reviewlistview.setAdapter(Reviewadapter);
                         }else {
                             Reviewadapter.notifyDataSetChanged();
 
@@ -217,7 +217,7 @@ public class ReviewList extends AppCompatActivity {
                         firstget=false;
                         if (reviewlist.size() > 0) {
                              Reviewadapter = new reviewadapter(this, reviewlist);
-                            newslistview.setAdapter(Reviewadapter);
+                            reviewlistview.setAdapter(Reviewadapter);
                         }else if (Reviewadapter != null) {
                             Reviewadapter.notifyDataSetChanged();
 
@@ -225,7 +225,7 @@ public class ReviewList extends AppCompatActivity {
                     }else{
                         if (Reviewadapter == null) {
                             Reviewadapter = new reviewadapter(this, reviewlist);
-                            newslistview.setAdapter(Reviewadapter);
+                            reviewlistview.setAdapter(Reviewadapter);
                         }else {
                             Reviewadapter.notifyDataSetChanged();
 

@@ -50,9 +50,9 @@ import news.compare.review.bengali_news_live.model.newslistmodel.Newslist;
  */
 @SuppressLint("ValidFragment")
 public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    Newslist newslistmodel,newslistmodels;
-    ArrayList<DataItem> newslist,newslistpage,newslists;
-    topnewsadapter topnewslist,topnewslists;
+    Newslist newslistmodel,searchlistmodel;
+    ArrayList<DataItem> newslist,newslistpage,searchlist;
+    topnewsadapter topnewslist,searchadapter;
     RelativeLayout topview;
     private ViewPager TopPager;
     private static int currentPage=0;
@@ -108,7 +108,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         newslist=new ArrayList<>();
-        newslists=new ArrayList<>();
+        searchlist=new ArrayList<>();
         newslistpage=new ArrayList<>();
         firstget=true;
         CURRENT_PAGE=1;
@@ -305,16 +305,16 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             NetworkRequestNew.performAsyncRequest(restApi.searchnewslist(map), response -> {
                 try {
                     Log.d("logforserch",response.toString());
-                    newslistmodels = LoganSquare.parse(response, Newslist.class);
-                    if (newslistmodels.getStatus().equals("true")) {
+                    searchlistmodel = LoganSquare.parse(response, Newslist.class);
+                    if (searchlistmodel.getStatus().equals("true")) {
                         topview.setVisibility(View.GONE);
-                        newslists.clear();
-                        newslists.addAll(newslistmodels.getData());
+                        searchlist.clear();
+                        searchlist.addAll(searchlistmodel.getData());
                         lastinpager=inpager;
                         inpager=0;
-                        topnewslists = new topnewsadapter(getContext(), newslists,listener);
-                        newslistview.setAdapter(topnewslists);
-                        if (newslists.size()==0){
+                        searchadapter = new topnewsadapter(getContext(), searchlist,listener);
+                        newslistview.setAdapter(searchadapter);
+                        if (searchlist.size()==0){
                             MainActivity.iscloase=0;
                             inpager=lastinpager;
                             topview.setVisibility(View.VISIBLE);
