@@ -33,8 +33,8 @@ public class WebActivity extends AppCompatActivity {
 
     WebView webview;
     Button cancel,defaultweb;
-    AVLoadingIndicatorView mlvnews;
-    String link1;
+    AVLoadingIndicatorView loadingindicator;
+    String link;
     TextView lyload;
     RelativeLayout tabs,trans;
     ProgressBar progressbar2;
@@ -52,13 +52,13 @@ public class WebActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_web);
 
-        link1=getIntent().getStringExtra("link");
+        link=getIntent().getStringExtra("link");
 
         adban();
 
         lyload=findViewById(R.id.lyload);
 
-        mlvnews=findViewById(R.id.progressBar);
+        loadingindicator=findViewById(R.id.progressBar);
 
         tabs=findViewById(R.id.tabs);
         cancel=findViewById(R.id.cancel);
@@ -75,7 +75,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link1));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 startActivity(browserIntent);
             }
         });
@@ -118,7 +118,7 @@ public class WebActivity extends AppCompatActivity {
                 if(isfirst){
                     if(newProgress==100){
                         isfirst=false;
-                        mlvnews.hide();
+                        loadingindicator.hide();
                         lyload.setVisibility(View.GONE);
 
                         new Handler().postDelayed(new Runnable() {
@@ -133,7 +133,7 @@ public class WebActivity extends AppCompatActivity {
                         if(isprogresfirst){
                             isprogresfirst=false;
 
-                            mlvnews.show();
+                            loadingindicator.show();
                             lyload.setVisibility(View.VISIBLE);
                         }
 
@@ -153,7 +153,7 @@ public class WebActivity extends AppCompatActivity {
 
 
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.loadUrl(link1);
+        webview.loadUrl(link);
 
 
     }

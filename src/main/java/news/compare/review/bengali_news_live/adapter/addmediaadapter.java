@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import news.compare.review.bengali_news_live.R;
 import news.compare.review.bengali_news_live.model.dataddmedia.dataforadd;
 
-public class addmediaadapter extends RecyclerView.Adapter<addmediaadapter.Adaptor5ViewHolder >{
+public class addmediaadapter extends RecyclerView.Adapter<addmediaadapter.MyViewHolder >{
 
     private ArrayList<dataforadd> data;
     private int rowLayout;
@@ -25,7 +25,7 @@ public class addmediaadapter extends RecyclerView.Adapter<addmediaadapter.Adapto
     Deletitem deletitem;
 
 
-    public static class Adaptor5ViewHolder extends RecyclerView.ViewHolder {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
 
         CardView cardView;
@@ -33,14 +33,14 @@ public class addmediaadapter extends RecyclerView.Adapter<addmediaadapter.Adapto
         Button btndelte1;
 
 
-        RelativeLayout sayrilayout;
+        RelativeLayout itemlayout;
 
 
-        public Adaptor5ViewHolder(View v) {
+        public MyViewHolder(View v) {
             super(v);
 
 
-            sayrilayout = v.findViewById(R.id.lineear4);
+            itemlayout = v.findViewById(R.id.lineear4);
             titles = v.findViewById(R.id.tvnames1);
             cardView = v.findViewById(R.id.ids4);
             btndelte1 = v.findViewById(R.id.btndelte1);
@@ -50,15 +50,15 @@ public class addmediaadapter extends RecyclerView.Adapter<addmediaadapter.Adapto
 
     @NonNull
     @Override
-    public Adaptor5ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
-        return new Adaptor5ViewHolder(view);
+        return new MyViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull Adaptor5ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
         holder.titles.setText(data.get(position).getName());
         holder.btndelte1.setOnClickListener(new View.OnClickListener() {
