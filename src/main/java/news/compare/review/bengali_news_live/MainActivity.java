@@ -558,9 +558,9 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         NetworkRequestNew.performAsyncRequest(restApi.setonesignel(data),
-                (Response) -> {
+                (response) -> {
                     try {
-                        addreview = LoganSquare.parse(Response, Addreview.class);
+                        addreview = LoganSquare.parse(response, Addreview.class);
                         if (addreview.getStatus().equals("true")) {
                             Hawk.put("oneregid", registrationId);
                             Toast.makeText(MainActivity.this, "Notification Subscribe", Toast.LENGTH_SHORT).show();

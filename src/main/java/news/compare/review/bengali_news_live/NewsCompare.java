@@ -102,9 +102,9 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkRequestNew.performAsyncRequest(restApi.getnewscompare(postParams), (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.getnewscompare(postParams), (response) -> {
             try {
-                newscompare = LoganSquare.parse(onSuccess, Newscompare.class);
+                newscompare = LoganSquare.parse(response, Newscompare.class);
                 if (newscompare.getStatus().equals("true")){
 
 
@@ -123,7 +123,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
                 Andyutil.removeCustomProgressDialog();
                 Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             }
-        }, (onError) -> {
+        }, (error) -> {
             Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             Andyutil.removeCustomProgressDialog();
         });
@@ -240,9 +240,9 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkRequestNew.performAsyncRequest(restApi.addreviewnews(postParams), (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.addreviewnews(postParams), (response) -> {
             try {
-                addreview = LoganSquare.parse(onSuccess, Addreview.class);
+                addreview = LoganSquare.parse(response, Addreview.class);
                 if (addreview.getStatus().equals("true")) {
                     dialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -268,7 +268,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
                 Andyutil.removeCustomProgressDialog();
 
             }
-        }, (onError) -> {
+        }, (error) -> {
             Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             Andyutil.removeCustomProgressDialog();
         });

@@ -139,9 +139,9 @@ public class ReviewList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkRequestNew.performAsyncRequest(restApi.getreviewlist(postParams), (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.getreviewlist(postParams), (response) -> {
             try {
-                Reviewlistdata = LoganSquare.parse(onSuccess, Reviewlist.class);
+                Reviewlistdata = LoganSquare.parse(response, Reviewlist.class);
                 if (Reviewlistdata.getStatus().equals("true")) {
                     reviewlist.addAll(Reviewlistdata.getData().get(0).getReview());
                     NEXT_PAGES = Reviewlistdata.getPage();
@@ -187,7 +187,7 @@ public class ReviewList extends AppCompatActivity {
             }
 
 
-        }, (onError) -> {
+        }, (error) -> {
             Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
 
 
@@ -207,9 +207,9 @@ public class ReviewList extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkRequestNew.performAsyncRequest(restApi.getreviewlistnews(postParams), (onSuccess) -> {
+        NetworkRequestNew.performAsyncRequest(restApi.getreviewlistnews(postParams), (response) -> {
             try {
-                Reviewlistdata = LoganSquare.parse(onSuccess, Reviewlist.class);
+                Reviewlistdata = LoganSquare.parse(response, Reviewlist.class);
                 if (Reviewlistdata.getStatus().equals("true")) {
                     reviewlist.addAll(Reviewlistdata.getData().get(0).getReview());
                     NEXT_PAGES = Reviewlistdata.getPage();
@@ -255,7 +255,7 @@ public class ReviewList extends AppCompatActivity {
             }
 
 
-        }, (onError) -> {
+        }, (error) -> {
             Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
 
 
