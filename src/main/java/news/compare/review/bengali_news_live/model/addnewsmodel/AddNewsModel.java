@@ -30,8 +30,8 @@ public class AddNewsModel {
     public String getNewsmedianame() {
         return news_media_value;
     }
-    public void setNewsmedianame(String newsimage) {
-        this.news_media_value = newsimage;
+    public void setNewsmedianame(String newsmedianame) {
+        this.news_media_value = newsmedianame;
     }
 
 
@@ -45,8 +45,8 @@ public class AddNewsModel {
     public String getMediatype() {
         return news_media_type;
     }
-    public void setMediatype(String newstype) {
-        this.news_media_type = newstype;
+    public void setMediatype(String mediatype) {
+        this.news_media_type = mediatype;
     }
 
     public File getImgfile() {
